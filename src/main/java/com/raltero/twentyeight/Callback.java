@@ -1,0 +1,6 @@
+package com.raltero.twentyeight;
+
+/** Interstitial callbacks **/  
+public interface Callback
+{  
+}

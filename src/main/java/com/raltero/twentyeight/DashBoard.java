@@ -1,0 +1,1858 @@
+package com.raltero.twentyeight;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.PowerManager;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.e;
+
+import com.d.a.b.c_2;
+import com.d.a.b.d_2;
+import com.d.a.c.b_2$1;
+import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.internal.q;
+import com.google.android.gms.internal.ads.aai;
+import com.google.android.gms.internal.ads.bqo;
+import com.google.android.gms.internal.ads.bqu;
+import com.google.android.gms.internal.ads.bqx;
+import com.google.android.gms.internal.ads.bsh;
+import com.google.android.gms.internal.ads.btg;
+import com.google.android.gms.internal.ads.jr;
+import com.google.android.gms.internal.ads.kl;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import service.OnClearFromRecentService;
+
+import utils.CircularImageView;
+import utils.CrashHandler;
+import utils.DataSender;
+import utils.FontLoader;
+import utils.GameData;
+import utils.LoadingDialog;
+import utils.NotifyUser;
+import utils.PreferenceManager;
+import utils.SoundManager;
+
+public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
+	CircularImageView profileImage;
+	CircularImageView onlineUserImage;
+	TextView profileName, chipsText, coinText, getCoinGetText, getCoinValueText, onlineUserChipsText, onlineUsernameText;
+	SeekBar profileProgress;
+	ImageView settingButton, helpButton, getCoinIcon, playNowImage, playOnTableImage, magicBoxIcon;
+	ImageView playMiddleImage, playOnTableMiddleImage, leaderboardButton;
+	FrameLayout imageFrame, topMenu, magicBoxFrame, magicBoxLayout;
+	LinearLayout getCoinLayout;
+	FrameLayout playNowFrame, playOnTableFrame;
+	ImageView getCoinIconAlt;
+	TextView magicBoxText;
+	FontLoader fontLoader;
+	SoundManager soundManager;
+	TextView buddiesCountText, notiText, maintenanceText;
+	Setting setting;
+	LinearLayout mainTopMenu, onlineFrame, layoutMenu;
+	Animation slideInRight, slideInLeft, magicBoxShake, shakeAnimation;
+	public static Handler handler;
+	public static InterstitialAdManager interstitialAdManager;
+	public static f apiClient;
+	static GameData myData = GameData.getInstance();
+	static Bitmap profileBitmap;
+	boolean pendingUserLoad;
+	private static int signInRequestCode = 6005;
+	LoadingDialog loadingDialog;
+	Dialog signInDialog;
+	com.a.a.a.a_2 billingService;
+	private TextView addedChipsText;
+	private boolean isNewDay;
+	private TextView versionText;
+	FrameLayout videoAdFrame;
+	private ImageView videoIconCircle;
+
+	com.d.a.b.b_2 imageOptions;
+	ImageView offerImage, offerImage2;
+	FrameLayout offerFrame;
+	ProgressBar offerProgressBar;
+	ServiceConnection billingConnection;
+	DataSender offerLoader = new DataSender(this);
+	@SuppressLint("StaticFieldLeak")
+	public static Context context;
+
+	String[] productIds = { "28cardspack4", "28cardspack3", "28cardspack2", "28cardspack1", "28cardsremoveads" };
+	Bundle extras = new Bundle();
+
+	ArrayList<HashMap<String, String>> dateHistory = new ArrayList<>();
+	AlarmManager alarmManager;
+	boolean isRewardShown = false;
+	private int coinStartLeft;
+	private int coinStartTop;
+	private int coinEndLeft;
+	private int coinEndTop;
+	LinearLayout bottomRightLinear;
+	FrameLayout rateFrame, shareFrame, removeAdFrame;
+	ImageView rateBackground, shareBackground, removeAdBackground;
+	Dialog exitDialog;
+	b.d billingHelper;
+	// Grants the purchase reward when the inventory holds one of the products
+	b.d.e purchaseListener = new b.d.e() {
+		@Override
+		public void a(e result, b.f inventory) {
+			if (result == null || !result.b()) {
+				try {
+					String[] ids = productIds;
+					int j = ids.length;
+					int i = 0;
+					while (i < j) {
+						String s = ids[i];
+						if (inventory.a(s)) {
+							PreferenceManager.g();
+							return;
+						}
+						i += 1;
+					}
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	};
+	private PowerManager.WakeLock wakeLock;
+	private int shakeMultiplier = 1;
+	private int shakeDuration = 60;
+	private int chipsThreshold = 100;
+	private boolean isAdShown = false;
+	boolean isAnimating = false;
+	ImageView[] coinImages = new ImageView[10];
+	boolean isCoinAnimating = false;
+	boolean isMagicBoxOpened = false;
+	int shakeCount = 0;
+	boolean isOfferShown = false;
+	int maxProgress = 100;
+	boolean showCancelButton = false;
+	int offerIndex = 0;
+	String shareMessage = "Join me on world's first classic 28 Card Game";
+
+	private static int pickBootValue(int[] bootValues) {
+		int j = bootValues[0];
+		int i = 3;
+		while (i >= 0) {
+			// Picks the largest of the first four boot values that the stored chip balance covers
+			// at least three times over, checking from index 3 down to 0. With 5000 chips and
+			// {500, 1000, 1500, 2000}, 2000 * 3 = 6000 fails and 1500 * 3 = 4500 passes, so 1500
+			// is returned. If none pass, bootValues[0] is returned, so the array must hold at
+			// least four entries.
+			if (PreferenceManager.u() > bootValues[i] * 3) {
+				return bootValues[i];
+			}
+			i -= 1;
+		}
+		return j;
+	}
+
+	private void runOnUiWithBundle(final Bundle bundle) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+			}
+		});
+	}
+
+	private void showInfoDialog(String title, String message, String buttonText) {
+		final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.alert1);
+		dialog.setCancelable(false);
+		Window window = dialog.getWindow();
+		window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+		FrameLayout mainFrame = (FrameLayout) dialog.findViewById(R.id.main_frame);
+		LinearLayout mainLinear = (LinearLayout) dialog.findViewById(R.id.main_linear);
+		TextView txtTitle = (TextView) dialog.findViewById(R.id.title);
+		ImageView imgLine = (ImageView) dialog.findViewById(R.id.line);
+		TextView txtMessage = (TextView) dialog.findViewById(R.id.message);
+		Button btnOk = (Button) dialog.findViewById(R.id.button1);
+		Button btnCancel = (Button) dialog.findViewById(R.id.Cancle);
+		mainFrame.setBackgroundResource(R.drawable.background);
+		txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(40));
+		txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
+		btnOk.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
+		btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
+		txtTitle.setTypeface(fontLoader.typeFace);
+		txtMessage.setTypeface(fontLoader.typeFace);
+		btnOk.setTypeface(fontLoader.typeFace);
+		btnCancel.setTypeface(fontLoader.typeFace);
+		txtTitle.setText(String.valueOf(title));
+		txtMessage.setText(String.valueOf(message));
+		btnOk.setText(String.valueOf(buttonText));
+
+		// The multiply and divide cancel, so the frame always takes the full screen size.
+		int frameWidth = GameData.screenWidth * 1280 / 1280;
+		int frameHeight = GameData.screenHeight * 720 / 720;
+		mainFrame.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight, Gravity.CENTER));
+
+		int linearWidth = GameData.screenWidth * 650 / 1280;
+		mainLinear.setLayoutParams(new FrameLayout.LayoutParams(linearWidth, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+		int lineWidth = GameData.screenWidth * 160 / 1280;
+		// Keeps the 160:6 image aspect ratio. A 1280-wide screen gives a 160x6 line.
+		int lineHeight = lineWidth * 6 / 160;
+		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineWidth, lineHeight);
+		lineParams.bottomMargin = 15;
+		lineParams.topMargin = 15;
+		imgLine.setLayoutParams(lineParams);
+
+		int buttonWidth = GameData.screenWidth * 177 / 1280;
+		// Keeps the 177:77 button aspect ratio. A 1280-wide screen gives 177x77, with a top margin
+		// of 77 / 5 = 15.
+		int buttonHeight = buttonWidth * 77 / 177;
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
+		buttonParams.topMargin = buttonHeight / 5;
+		btnOk.setLayoutParams(buttonParams);
+		btnCancel.setLayoutParams(buttonParams);
+
+		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		messageParams.topMargin = messageParams.bottomMargin = GameData.screenHeight * 15 / 720;
+		txtMessage.setLayoutParams(messageParams);
+
+		// The cancel button shows for a single dialog only; the flag is reset as soon as it is
+		// read.
+		if (showCancelButton) {
+			showCancelButton = false;
+			btnCancel.setVisibility(View.VISIBLE);
+		} else {
+			btnCancel.setVisibility(View.GONE);
+		}
+		btnCancel.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		// Showing a dialog on a finishing activity would throw a window token error, so it is
+		// skipped.
+		if (!isFinishing()) {
+			dialog.show();
+		}
+	}
+
+	/**
+	 * Reads the static context and so needs onCreate to have set it first. Returns true if any
+	 * network reports CONNECTED.
+	 */
+	public static boolean isNetworkAvailable() {
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivity != null) {
+			NetworkInfo[] info = connectivity.getAllNetworkInfo();
+			if (info != null) {
+				for (int i = 0; i < info.length; i++) {
+					if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	public static void syncInBackground() {
+		if (!isNetworkAvailable())
+			return;
+
+		// Bails out when an API client exists but d() is false. With no client at all, the sync
+		// goes ahead.
+		if (apiClient != null && !apiClient.d())
+			return;
+
+		String userData = getUserInfoJson();
+
+		// getUserInfoJson returns an empty string when JSON building fails, so nothing is sent in
+		// that case.
+		if (userData.equals(""))
+			return;
+
+		new AsyncTask<Void, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(Void... voids) {
+				return Boolean.TRUE;
+			}
+
+			@Override
+			protected void onPostExecute(Boolean result) {
+				result.booleanValue();
+			}
+
+			@Override
+			protected void onPreExecute() {
+			}
+		}.execute();
+	}
+
+	/**
+	 * Only a pendingAdd of 1 grants chips, 10000; any other value passes 0.
+	 */
+	private void openDailyBonus(int pendingAdd) {
+		int totalChips = 0;
+		if (pendingAdd != 0) {
+			if (pendingAdd == 1) {
+				totalChips = 10000;
+			}
+		}
+		Intent i = new Intent(DashBoard.this, Dailybonus.class);
+		i.putExtra("PendingChips", totalChips);
+		startActivity(i);
+	}
+
+	private void showLoadingDialog(final String message) {
+		try {
+			if (loadingDialog == null) {
+				loadingDialog = new LoadingDialog(this, this);
+			}
+			loadingDialog.prepare();
+			// The dialog is built and shown 100 ms later on the handler, so handler must already
+			// exist when this is called. isSigningIn is set at that moment, not at call time.
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					isSigningIn = true;
+					LoadingDialog progress = loadingDialog;
+					// Build the progress dialog with the given message
+					try {
+						progress.message = message;
+						progress.dialog = new Dialog(progress.context, R.style.Theme_Transparent);
+						progress.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+						View view = progress.activity.getLayoutInflater().inflate(R.layout.progresslayout2, null, false);
+						progress.progressImage = (ImageView) view.findViewById(R.id.progessimg);
+						progress.loadingText = (TextView) view.findViewById(R.id.tvLodingText);
+						progress.loadingText.setText(message);
+						progress.loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoadingDialog.scale(30));
+						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.findViewById(R.id.progessimg).getLayoutParams();
+						layoutParams.width = LoadingDialog.scale(100);
+						layoutParams.height = GameData.screenHeight * 100 / 720;
+						Animation animation = AnimationUtils.loadAnimation(progress.context, R.anim.progress);
+						animation.setInterpolator(new LinearInterpolator());
+						progress.progressImage.startAnimation(animation);
+						progress.dialog.setContentView(view);
+						progress.dialog.setCancelable(false);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					try {
+						// Guards against showing a dialog after the activity finishes and against
+						// showing the same one twice.
+						if (!((Activity) progress.context).isFinishing() && !progress.dialog.isShowing()) {
+							progress.dialog.show();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}, 100L);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Turns "first last ..." into "first L."; for example, "Ravi Kumar" becomes "Ravi K.". A
+	 * single word is returned as is, and two spaces in a row leave an empty second part, which
+	 * gives "first ". A null name throws on split, is caught, and null is returned.
+	 */
+	private static String shortenName(String str) {
+		try {
+			String[] arrayOfString = str.split(" ");
+			if (arrayOfString.length <= 1) {
+				return str;
+			}
+			return arrayOfString[0] + " " + (arrayOfString[1].length() > 0 ? arrayOfString[1].substring(0, 1) + "." : "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return str;
+	}
+
+	private void openHelp() {
+		startActivity(new Intent(this, Help.class));
+		overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+	}
+
+	private boolean isSigningIn = false;
+
+	private static String getUserInfoJson() {
+		JSONObject obj = new JSONObject();
+		String userData = "";
+		try {
+			obj.put(GameData.unLabel, PreferenceManager.o());
+			obj.put(GameData.chipsLabel, PreferenceManager.u());
+			obj.put(GameData.playedLabel, PreferenceManager.j());
+			obj.put(GameData.winLabel, PreferenceManager.k());
+			obj.put(GameData.bigWonLabel, PreferenceManager.l());
+			userData = new String(String.valueOf(obj));
+			new StringBuilder(">>> USerObject >>> ").append(obj);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return userData;
+	}
+
+	/**
+	 * Returns true when the current date is before the stored year or day of year, or when it
+	 * exactly matches an entry in dateHistory. Every history entry must hold numeric strings under
+	 * _date, _month, _year and _day, or Integer.valueOf throws.
+	 */
+	private boolean isDayAlreadyRecorded() {
+		if (myData.year < PreferenceManager.y()) {
+			return true;
+		}
+		if (myData.year == PreferenceManager.y()) {
+			if (myData.dayOfYear < PreferenceManager.x()) {
+				return true;
+			}
+		}
+		if (dateHistory.size() > 0) {
+			int i = 0;
+			while (i < dateHistory.size()) {
+				int isdate = Integer.valueOf((String) dateHistory.get(i).get("_date"));
+				int ismonth = Integer.valueOf((String) dateHistory.get(i).get("_month"));
+				int isyear = Integer.valueOf((String) dateHistory.get(i).get("_year"));
+				int isday = Integer.valueOf((String) dateHistory.get(i).get("_day"));
+				if ((myData.dayOfMonth == isdate) && (myData.month == ismonth) && (myData.year == isyear) && (myData.dayOfYear == isday)) {
+					return true;
+				}
+				i += 1;
+			}
+		}
+
+		return false;
+	}
+
+	static void disconnectApiClient() {
+		if (apiClient != null) {
+			apiClient.d();
+		}
+	}
+
+	@SuppressLint("WrongViewCast")
+	private void applyLayoutParams() {
+		FrameLayout.LayoutParams layoutParams;
+		layoutParams = new FrameLayout.LayoutParams(-1, -2);
+		layoutParams.topMargin = GameData.scaleWidthCopy(10);
+		mainTopMenu.setLayoutParams(layoutParams);
+
+
+		// profile
+		layoutParams = new FrameLayout.LayoutParams(GameData.scaleHeight(80) * 275 / 77, GameData.scaleHeight(80));
+		layoutParams.leftMargin = GameData.scaleWidthCopy(10);
+		layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+		topMenu.setLayoutParams(layoutParams);
+
+		layoutParams = new FrameLayout.LayoutParams(GameData.scaleHeight(140), GameData.scaleHeight(140), Gravity.LEFT | Gravity.CENTER_VERTICAL);
+		layoutParams.leftMargin = GameData.scaleWidthCopy(15);
+		layoutParams.bottomMargin = GameData.scaleHeight(60);
+		profileImage.setLayoutParams(layoutParams);
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
+		layoutParams.leftMargin = GameData.scaleWidthCopy(140);
+		layoutParams.bottomMargin = GameData.scaleHeight(5);
+		profileName.setLayoutParams(layoutParams);
+
+		layoutParams = new FrameLayout.LayoutParams(GameData.scaleHeight(6) * 140 / 6, GameData.scaleHeight(6), Gravity.BOTTOM);
+		layoutParams.leftMargin = GameData.scaleWidthCopy(85);
+		layoutParams.bottomMargin = GameData.scaleHeight(20);
+		profileProgress.setLayoutParams(layoutParams);
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		chipsText.setGravity(Gravity.CENTER);
+		layoutParams.gravity = Gravity.CENTER | Gravity.TOP;
+		chipsText.setPadding(0, 40, 0, 0);
+		chipsText.setLayoutParams(layoutParams);
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
+		layoutParams.leftMargin = GameData.scaleWidthCopy(300);
+		coinText.setLayoutParams(layoutParams);
+
+		// Bottom Menu
+		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(GameData.scaleHeight(80), GameData.scaleHeight(80));
+		layoutParams2.leftMargin = GameData.scaleWidthCopy(10);
+		layoutParams2.topMargin = GameData.screenHeight * 10 / 720;
+
+		layoutParams2 = new LinearLayout.LayoutParams(150, 150);
+		layoutParams2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+		settingButton.setLayoutParams(layoutParams2);
+		helpButton.setLayoutParams(layoutParams2);
+		leaderboardButton.setLayoutParams(layoutParams2);
+
+		// Table where bootvalue set and set the view
+		myData.setScaledSize(285, 285);
+		layoutParams2 = new LinearLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight);
+		layoutParams2.rightMargin = GameData.scaleWidth(40);
+		playNowFrame.setLayoutParams(layoutParams2);
+
+		layoutParams2 = new LinearLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight);
+		playOnTableFrame.setLayoutParams(layoutParams2);
+		offerFrame.setLayoutParams(layoutParams2);
+		offerFrame.setOnClickListener(this);
+		offerImage.setOnClickListener(this);
+		offerImage2.setOnClickListener(this);
+
+		myData.setScaledSize(626, 109);
+		layoutParams = new FrameLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight, Gravity.CENTER_HORIZONTAL);
+		layoutParams.topMargin = GameData.scaleHeight(450);
+
+		// get more chips
+		layoutParams2 = new LinearLayout.LayoutParams(GameData.scaleHeight(21) * 12 / 21, GameData.scaleHeight(21));
+		getCoinIcon.setLayoutParams(layoutParams2);
+
+		myData.setScaledSize(166, 64);
+		layoutParams2 = new LinearLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight);
+
+		myData.setScaledSize(64, 64);
+		layoutParams2 = new LinearLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight);
+		layoutParams2.bottomMargin = GameData.scaleHeight(10);
+
+		myData.setScaledSize(64, 64);
+		layoutParams2 = new LinearLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight);
+		layoutParams2.leftMargin = GameData.scaleWidthCopy(10);
+		layoutParams2.bottomMargin = GameData.scaleHeight(10);
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
+		layoutParams.bottomMargin = GameData.scaleHeight(10);
+		layoutParams.rightMargin = GameData.scaleHeight(10);
+		versionText.setLayoutParams(layoutParams);
+
+		myData.setScaledSize(151, 163);
+		layoutParams2 = new LinearLayout.LayoutParams(myData.scaledWidth, myData.scaledHeight);
+		layoutParams2.leftMargin = GameData.scaleWidthCopy(10);
+		layoutParams2.bottomMargin = GameData.scaleHeight(10);
+
+		// online frame
+		int wid = GameData.screenWidth * 347 / 1280;
+		int hgt = wid * 96 / 347;
+		layoutParams = new FrameLayout.LayoutParams((int) (wid * 1.2), (int) (hgt * 1.2), Gravity.TOP | Gravity.START);
+		layoutParams.topMargin = GameData.screenHeight * 103 / 720;
+		layoutParams.leftMargin = GameData.screenWidth * 5 / 1280;
+
+		onlineFrame.setLayoutParams(layoutParams);
+
+		LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) imageFrame.getLayoutParams();
+		layoutParams3.leftMargin = GameData.screenWidth * 10 / 1280;
+		layoutParams3.rightMargin = GameData.screenWidth * 30 / 1280;
+
+		int px = GameData.screenWidth * 80 / 1280;
+
+		layoutParams = (FrameLayout.LayoutParams) onlineUserImage.getLayoutParams();
+
+		layoutParams.width = px;
+		layoutParams.height = px;
+
+		onlineUserChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(33));
+
+		onlineUsernameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(35));
+		onlineUserChipsText.setCompoundDrawablePadding(GameData.scaleWidthCopy(7));
+
+		int wd = GameData.scaleWidthCopy(210);
+		int ht = GameData.scaleWidthCopy(90);
+
+		layoutParams = new FrameLayout.LayoutParams(wd, ht, Gravity.LEFT | Gravity.BOTTOM);
+		layoutParams.leftMargin = GameData.screenWidth * 50 / 1280;
+		layoutParams.bottomMargin = GameData.screenHeight * 25 / 720;
+		magicBoxLayout.setLayoutParams(layoutParams);
+
+		wid = GameData.screenWidth * 75 / 1280;
+		hgt = wid * 76 / 75;
+
+		layoutParams2 = new LinearLayout.LayoutParams(wid, hgt);
+		magicBoxIcon.setLayoutParams(layoutParams2);
+
+		// Start and end points for the coin fly animation, scaled from a 1280x720 design. On a
+		// 1920x1080 screen the end point becomes (619, 60).
+		coinStartLeft = GameData.screenWidth * 150 / 1280;
+		coinStartTop = GameData.screenHeight * 645 / 720;
+		coinEndLeft = GameData.screenWidth * 413 / 1280;
+		coinEndTop = GameData.screenHeight * 40 / 720;
+
+		int coinSize = GameData.screenWidth * 48 / 1280;
+
+		layoutParams = new FrameLayout.LayoutParams(coinSize, coinSize);
+		layoutParams.leftMargin = coinStartLeft;
+		layoutParams.topMargin = coinStartTop;
+
+
+		// Every coin image gets the same params object. Its start point is 150/1280 of the width
+		// and 645/720 of the height; for example, on a 1280x720 screen it sits at (150, 645) and
+		// is 48 px square.
+		for (int i = 0; i < coinImages.length; i++) {
+			coinImages[i].setLayoutParams(layoutParams);
+		}
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT);
+		layoutParams.leftMargin = GameData.screenWidth * 30 / 1280;
+		layoutParams.bottomMargin = GameData.screenHeight * 20 / 720;
+		getCoinLayout.setLayoutParams(layoutParams);
+
+		wid = GameData.screenWidth * 21 / 1280;
+		hgt = wid * 22 / 21;
+		layoutParams3 = new LinearLayout.LayoutParams(wid, hgt);
+		layoutParams3.rightMargin = layoutParams3.leftMargin = wid / 3;
+		getCoinIconAlt.setLayoutParams(layoutParams3);
+
+		wid = GameData.screenWidth * 30 / 1280;
+		hgt = wid * 31 / 30;
+
+		layoutParams = new FrameLayout.LayoutParams(wid, hgt, Gravity.TOP | Gravity.RIGHT);
+		layoutParams.topMargin = GameData.scaleHeight(5);
+		notiText.setLayoutParams(layoutParams);
+		buddiesCountText.setLayoutParams(layoutParams);
+
+		int maintananceHeight = GameData.screenHeight * 125 / 720;
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maintananceHeight, Gravity.TOP);
+
+		layoutParams.topMargin = GameData.screenHeight * 125 / 720;
+		maintenanceText.setLayoutParams(layoutParams);
+		wid = GameData.screenWidth;
+		hgt = GameData.screenWidth;
+
+		wid = GameData.screenWidth * 114 / 1280;
+		hgt = wid * 127 / 114;
+
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(wid, hgt);
+		p.rightMargin = GameData.screenWidth * 14 / 1280;
+
+		wid = GameData.screenWidth * 114 / 1280;
+		hgt = wid * 127 / 114;
+		p = new LinearLayout.LayoutParams(wid, hgt);
+
+		p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		p.leftMargin = GameData.scaleWidth(40);
+		videoAdFrame.setLayoutParams(p);
+
+		p = new LinearLayout.LayoutParams(150, 150, 85);
+		shareFrame.setLayoutParams(p);
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		videoIconCircle.setLayoutParams(layoutParams);
+
+		layoutParams = new FrameLayout.LayoutParams(150, 150, Gravity.BOTTOM);
+		shareBackground.setLayoutParams(layoutParams);
+		int removeAdWidth = GameData.scaleWidth(114);
+		int removeAdHeight = removeAdWidth * 132 / 114;
+		FrameLayout.LayoutParams removeAdLayoutParams = new FrameLayout.LayoutParams(removeAdWidth, removeAdHeight);
+		removeAdLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+		removeAdLayoutParams.bottomMargin = GameData.scaleWidthCopy(16);
+		removeAdLayoutParams.rightMargin = GameData.scaleWidth(220);
+		layoutParams = (FrameLayout.LayoutParams) magicBoxText.getLayoutParams();
+		layoutParams.width = GameData.scaleWidthCopy(160);
+		layoutParams.leftMargin = GameData.scaleWidthCopy(100);
+		FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutMenu.getLayoutParams();
+		layoutParams4.gravity = Gravity.CENTER;
+	}
+
+	// Stores today's date in the date history
+	private void saveCurrentDate() {
+		try {
+			HashMap<String, String> dataMap = new HashMap<>();
+			dataMap.put("_date", "" + myData.dayOfMonth);
+			dataMap.put("_month", "" + myData.month);
+			dataMap.put("_year", "" + myData.year);
+			dataMap.put("_day", "" + myData.dayOfYear);
+			offerLoader.send(dataMap);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void findViews() {
+		bottomRightLinear = (LinearLayout) findViewById(R.id.bottom_right_linear);
+
+		rateFrame = (FrameLayout) findViewById(R.id.rate_frame);
+		shareFrame = (FrameLayout) findViewById(R.id.share_frame);
+		removeAdFrame = (FrameLayout) findViewById(R.id.removead_frame);
+		rateFrame.setOnClickListener(this);
+		shareFrame.setOnClickListener(this);
+		removeAdFrame.setOnClickListener(this);
+		rateBackground = (ImageView) findViewById(R.id.rate_bg);
+		shareBackground = (ImageView) findViewById(R.id.share_bg);
+		removeAdBackground = (ImageView) findViewById(R.id.removead_bg);
+
+		FrameLayout.LayoutParams bottomRightLeftParams = (FrameLayout.LayoutParams) bottomRightLinear.getLayoutParams();
+		bottomRightLeftParams.rightMargin = GameData.scaleWidthCopy(230);
+		bottomRightLeftParams.bottomMargin = GameData.scaleWidthCopy(15);
+		LinearLayout.LayoutParams shareRateParams = (LinearLayout.LayoutParams) rateFrame.getLayoutParams();
+		shareRateParams.height = GameData.scaleWidthCopy(110);
+		shareRateParams.width = GameData.scaleWidthCopy(110);
+		shareRateParams.gravity = Gravity.BOTTOM;
+
+		FrameLayout.LayoutParams p;
+		p = (FrameLayout.LayoutParams) rateBackground.getLayoutParams();
+		p.height = p.width = GameData.scaleWidthCopy(110);
+		removeAdBackground.setLayoutParams(p);
+		offerFrame = (FrameLayout) findViewById(R.id.offer_frame);
+		offerImage = (ImageView) findViewById(R.id.offer_image);
+		offerImage2 = (ImageView) findViewById(R.id.offer_image2);
+		offerProgressBar = (ProgressBar) findViewById(R.id.offerprogressBar);
+
+
+		leaderboardButton = (ImageView) findViewById(R.id.da_leaderboard);
+		leaderboardButton.setOnClickListener(this);
+		videoAdFrame = (FrameLayout) findViewById(R.id.videoAdframe);
+		videoIconCircle = (ImageView) findViewById(R.id.video_iconcircle);
+		addedChipsText = (TextView) findViewById(R.id.added_chips);
+		addedChipsText.setVisibility(View.GONE);
+		videoAdFrame.setOnClickListener(this);
+		videoIconCircle.setOnClickListener(this);
+
+		topMenu = (FrameLayout) findViewById(R.id.Top_Menu);
+		topMenu.setOnClickListener(this);
+
+		profileImage = (CircularImageView) findViewById(R.id.profile_image);
+		profileName = (TextView) findViewById(R.id.profile_name);
+		chipsText = (TextView) findViewById(R.id.txt_chips);
+		coinText = (TextView) findViewById(R.id.txt_coin);
+		getCoinGetText = (TextView) findViewById(R.id.get_coin_get);
+		getCoinValueText = (TextView) findViewById(R.id.get_coin_value);
+
+		profileProgress = (SeekBar) findViewById(R.id.profile_progress);
+
+		settingButton = (ImageView) findViewById(R.id.btn_setting);
+		helpButton = (ImageView) findViewById(R.id.btnhelp);
+		getCoinIcon = (ImageView) findViewById(R.id.get_coin_icon);
+
+		playNowImage = (ImageView) findViewById(R.id.play_now);
+		playOnTableImage = (ImageView) findViewById(R.id.play_on_table);
+		playMiddleImage = (ImageView) findViewById(R.id.play_middle);
+		playOnTableMiddleImage = (ImageView) findViewById(R.id.playontable_middle);
+
+		imageFrame = (FrameLayout) findViewById(R.id.image_frame);
+		onlineFrame = (LinearLayout) findViewById(R.id.online_frame);
+		onlineUserImage = (CircularImageView) findViewById(R.id.online_userimage);
+		layoutMenu = (LinearLayout) findViewById(R.id.layout_menu);
+		buddiesCountText = (TextView) findViewById(R.id.buddiesCount);
+		notiText = (TextView) findViewById(R.id.noti_text);
+		maintenanceText = (TextView) findViewById(R.id.maintenance_text);
+		onlineFrame.setVisibility(View.GONE);
+		onlineUsernameText = (TextView) findViewById(R.id.online_username_text);
+		onlineUserChipsText = (TextView) findViewById(R.id.online_user_chips);
+
+		playNowFrame = (FrameLayout) findViewById(R.id.play_now_frame);
+		playOnTableFrame = (FrameLayout) findViewById(R.id.layout_Playon_Table);
+
+		playNowImage.setOnClickListener(this);
+		playOnTableImage.setOnClickListener(this);
+
+		helpButton.setOnClickListener(this);
+		settingButton.setOnClickListener(this);
+		chipsText.setOnClickListener(this);
+		mainTopMenu = (LinearLayout) findViewById(R.id.Main_Top_Menu);
+
+
+		playNowFrame.setOnClickListener(this);
+		playOnTableFrame.setOnClickListener(this);
+
+		magicBoxFrame = (FrameLayout) findViewById(R.id.magic_box_frame);
+		magicBoxLayout = (FrameLayout) findViewById(R.id.magic_box_layout);
+		magicBoxIcon = (ImageView) findViewById(R.id.magic_box_icon);
+		magicBoxText = (TextView) findViewById(R.id.magic_box_text);
+		getCoinIconAlt = (ImageView) findViewById(R.id.get_coin_icon);
+		getCoinLayout = (LinearLayout) findViewById(R.id.get_coin_layout);
+		magicBoxFrame.setOnClickListener(this);
+		for (int i = 0; i < coinImages.length; i++) {
+			coinImages[i] = new ImageView(getApplicationContext());
+			coinImages[i].setImageResource(R.drawable.coin_icon);
+			magicBoxFrame.addView(coinImages[i]);
+			coinImages[i].setVisibility(View.GONE);
+		}
+		magicBoxIcon.setOnClickListener(this);
+
+		versionText = (TextView) findViewById(R.id.version);
+		try {
+			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			myData.version = pInfo.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		versionText.setText(myData.version);
+		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidth(20));
+		getResources().getString(R.string.app_name);
+	}
+
+	private void loadProfileImage() {
+		try {
+			String userName = PreferenceManager.o();
+			profileName.setText(shortenName(userName));
+
+			if (PreferenceManager.p().equals("")) {
+				profileImage.setImageResource(R.drawable.avatar27);
+			} else {
+				// decodeFile gives null for a missing or unreadable file, and createScaledBitmap
+				// then throws. The outer catch keeps the name set but leaves the previous image in
+				// place.
+				final Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.p()), 256, 256, false);
+				try {
+					profileImage.setImageBitmap(bitmap);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private boolean firstConnectionAttempt = true;
+
+	// Games API client connected
+	@Override
+	public final void a(Bundle bundle) {
+		disconnectApiClient();
+		if (pendingUserLoad) {
+			loadUserData();
+		}
+
+	}
+
+	// Games API client connection suspended
+	@Override
+	public final void a(int cause) {
+		if (isNetworkAvailable()) {
+			apiClient.b();
+		}
+	}
+
+	public final void showAlertDialog(final Activity myObj, boolean flag, String variable, String heading) {
+		final Dialog dialog = new Dialog(myObj, R.style.Theme_Transparent);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.alert3);
+		dialog.setCancelable(false);
+
+		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+		wmlp.windowAnimations = R.style.PauseDialogAnimation;
+		final SoundManager soundManager = SoundManager.getInstance(myObj.getApplicationContext());
+		FontLoader fontLoader = new FontLoader(myObj.getAssets());
+		FrameLayout fm = (FrameLayout) dialog.findViewById(R.id.main_frm);
+		LinearLayout lnrBtn = (LinearLayout) dialog.findViewById(R.id.lnr_btn);
+
+		final TextView txtHeading = (TextView) dialog.findViewById(R.id.txt_title);
+		TextView txtMessage = (TextView) dialog.findViewById(R.id.txt_message);
+
+		Button btnFree = (Button) dialog.findViewById(R.id.btn_free);
+		Button btnBuy = (Button) dialog.findViewById(R.id.btn_buy);
+		ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close);
+		txtHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(40));
+
+		txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
+		btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
+		btnBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
+
+		txtHeading.setTypeface(fontLoader.typeFace);
+		txtMessage.setTypeface(fontLoader.typeFace);
+		btnFree.setTypeface(fontLoader.typeFace);
+		btnBuy.setTypeface(fontLoader.typeFace);
+
+		txtHeading.setText(String.valueOf(heading));
+		txtMessage.setText(String.valueOf(variable));
+		btnFree.setText("Free Chips");
+		btnBuy.setText("Ok");
+		imgClose.setVisibility(View.GONE);
+
+		int fmWith = GameData.screenWidth * 700 / 1280;
+		int fmHight = GameData.screenHeight * 410 / 720;
+
+		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(fmWith, fmHight, Gravity.CENTER);
+		fm.setLayoutParams(layoutParams1);
+
+		if (txtHeading.getText().toString().equalsIgnoreCase("Confirmation")) {
+			btnBuy.setText("No");
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnBuy.getLayoutParams();
+			layoutParams.width = GameData.scaleWidthCopy(250);
+			layoutParams.height = GameData.scaleWidthCopy(85);
+			layoutParams.leftMargin = GameData.scaleWidth(50);
+
+		} else {
+			btnBuy.setText("Ok");
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnBuy.getLayoutParams();
+			layoutParams.width = GameData.scaleWidthCopy(250);
+			layoutParams.height = GameData.scaleWidthCopy(85);
+		}
+		btnBuy.setVisibility(View.VISIBLE);
+
+		if (flag) {
+			// Button No and Button Yes
+			btnFree.setText("Yes");
+			btnFree.setVisibility(View.VISIBLE);
+		} else {
+			// Button Ok
+			btnFree.setVisibility(View.GONE);
+		}
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imgClose.getLayoutParams();
+		layoutParams.height = layoutParams.width = GameData.scaleWidthCopy(70);
+		layoutParams.rightMargin = GameData.scaleWidthCopy(5);
+
+		layoutParams = (FrameLayout.LayoutParams) txtHeading.getLayoutParams();
+		layoutParams.height = GameData.scaleWidthCopy(70);
+		layoutParams.width = GameData.scaleWidthCopy(670);
+
+		FrameLayout.LayoutParams layoutParam = (FrameLayout.LayoutParams) lnrBtn.getLayoutParams();
+		layoutParam.bottomMargin = GameData.scaleHeight(20);
+
+		LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) btnFree.getLayoutParams();
+		lParams.width = GameData.scaleWidthCopy(250);
+		lParams.height = GameData.scaleWidthCopy(85);
+
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+		layoutParams.leftMargin = layoutParams.rightMargin = GameData.screenHeight * 10 / 720;
+		txtMessage.setLayoutParams(layoutParams);
+
+		// Button No and Button Ok
+		btnBuy.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				soundManager.playClick();
+				GameData.dismissDialogSafely(dialog);
+			}
+		});
+
+		// Button Yes
+		btnFree.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				soundManager.playClick();
+
+				GameData.dismissDialogSafely(dialog);
+				finish();
+				android.os.Process.killProcess(android.os.Process.myPid());
+				System.exit(0);
+
+			}
+		});
+		GameData.showDialogSafely(dialog);
+	}
+
+	// Games API client connection failed
+	@Override
+	public final void a(com.google.android.gms.common.b_2 connectionResult) {
+
+		new StringBuilder("<<<< onConnectionFailed message >>>> ").append(connectionResult.d).append("  Error Code >>>").append(connectionResult.b);
+
+		// A pending user load is retried here only when d() reports true.
+		if (apiClient.d()) {
+			if (pendingUserLoad) {
+				loadUserData();
+			}
+		}
+		if (isSigningIn) {
+			return;
+		}
+
+		// The sign-in resolution is tried only on the first failure. isSigningIn blocks re-entry
+		// until onActivityResult clears it. If the resolution cannot start, the flag is cleared at
+		// once.
+		if (firstConnectionAttempt) {
+			firstConnectionAttempt = false;
+			isSigningIn = true;
+			if (isNetworkAvailable()) {
+				apiClient.b();
+			}
+			if (!com.google.a.a.a.a_2.a(this, apiClient, connectionResult, signInRequestCode, "2131558508")) {
+				isSigningIn = false;
+			}
+		}
+		if (isNetworkAvailable()) {
+			apiClient.b();
+			showLoadingDialog("Please Wait...");
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+				}
+			}, 5000L);
+		}
+	}
+
+	final void showErrorDialog(String message) {
+
+		String errorMessage = "Error: " + message;
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(errorMessage);
+		builder.setNeutralButton("OK", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+			}
+		});
+		if (!isFinishing()) {
+			AlertDialog alertDialog = builder.create();
+			alertDialog.show();
+		}
+	}
+
+	final void loadUserData() {
+		// With A() at 0 the full load path runs, and only when the client is absent or d() is
+		// true; otherwise the user data is synced in the background.
+		if (PreferenceManager.A() == 0) {
+			if (apiClient != null && !apiClient.d()) {
+				return;
+			}
+			pendingUserLoad = false;
+			showLoadingDialog("Load User Data...");
+
+		} else {
+			syncInBackground();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The billing helper gets the first chance at every result. The super call runs only for
+		// results it does not consume, yet the checks below still see every result.
+		if (!billingHelper.a(requestCode, resultCode, data)) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+		// Both outcomes of the sign-in result do the same thing: clear the in-progress flag and
+		// reconnect when the client is not connected and a network is up.
+		if (requestCode == signInRequestCode) {
+			isSigningIn = false;
+			if (resultCode == RESULT_OK) {
+
+				if (!apiClient.d()) {
+					if (isNetworkAvailable()) {
+						apiClient.b();
+					}
+				}
+			} else {
+				if (!apiClient.d()) {
+					if (isNetworkAvailable()) {
+						apiClient.b();
+					}
+				}
+			}
+		}
+		if (requestCode == 6018) {
+			if (resultCode == RESULT_OK) {
+				return;
+			}
+		} else if (requestCode == 9009 && resultCode == RESULT_OK) {
+			if (data != null) {
+				data.getExtras();
+			} else {
+				syncInBackground();
+			}
+		}
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		try {
+			// true shows Button No and Button Yes, else only Button Ok
+			showAlertDialog(DashBoard.this, true, "Are you sure you want to quit this Greate Game..!",
+					"Confirmation");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == playNowImage || v == playNowFrame) {
+			myData.lastUpdate = 0;
+			soundManager.playClick();
+			int bootValueKey;
+			long a = PreferenceManager.u();
+			long tempBootValue = Integer.parseInt(myData.levelChipAmounts[0]);
+			new StringBuilder("TABLE...>>>>>>  a = ").append(a).append(" tempBootValue ").append(tempBootValue);
+
+			// 500 chips is the floor for the play-now table; below it the player gets the
+			// out-of-chips alert and no game starts.
+			if (a >= 500) {
+				myData.chipsBalance = PreferenceManager.u();
+				// The balance bands are contiguous and half-open, so each balance from 500 upward
+				// falls into exactly one band, and each band selects its own boot values and rank
+				// name index 0 to 7. Changing a boundary means changing both the lower bound of
+				// one band and the upper bound of the one below it.
+				if (myData.chipsBalance >= 500 && myData.chipsBalance < 9000) {
+					bootValueKey = pickBootValue(new int[] { 500, 1000, 1500, 2000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[0];
+				} else if (myData.chipsBalance >= 9000 && myData.chipsBalance < 21000) {
+					bootValueKey = pickBootValue(new int[] { 3000, 4000, 5000, 6000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[1];
+				} else if (myData.chipsBalance >= 21000 && myData.chipsBalance < 45000) {
+					bootValueKey = pickBootValue(new int[] { 7000, 9500, 12000, 14500 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[2];
+				} else if (myData.chipsBalance >= 45000 && myData.chipsBalance < 120000) {
+					bootValueKey = pickBootValue(new int[] { 15000, 20000, 25000, 30000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[3];
+				} else if (myData.chipsBalance >= 120000 && myData.chipsBalance < 225000) {
+					bootValueKey = pickBootValue(new int[] { 40000, 50000, 60000, 70000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[4];
+				} else if (myData.chipsBalance >= 225000 && myData.chipsBalance < 600000) {
+					bootValueKey = pickBootValue(new int[] { 75000, 100000, 125000, 150000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[5];
+				} else if (myData.chipsBalance >= 600000 && myData.chipsBalance < 1200000) {
+					bootValueKey = pickBootValue(new int[] { 200000, 250000, 300000, 350000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[6];
+				} else if (myData.chipsBalance >= 1200000) {
+					bootValueKey = pickBootValue(new int[] { 400000, 500000, 600000, 700000 });
+					myData.bootValueKey = String.valueOf(bootValueKey);
+					myData.flagNAlt = myData.rankNames[7];
+				}
+				new StringBuilder("TABLE...>>>>>>  a = ").append(a).append(" myData.bootValue = ").append(myData.bootValueKey);
+
+				startActivity(new Intent(getApplicationContext(), Playing.class));
+				overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+			} else {
+				myData.showAlertDialog(DashBoard.this, "You have not enough chips to play in this table.", "Out of Chips");
+			}
+
+		} else if (v == shareFrame) {
+			soundManager.playClick();
+
+			Intent in = new Intent();
+			in.setAction(Intent.ACTION_SEND);
+			in.putExtra(Intent.EXTRA_TEXT, shareMessage + " https://play.google.com/store/apps/details?id=com.raltero.twentyeight");
+			in.setType("text/plain");
+			startActivity(in);
+
+		} else if (v == removeAdFrame) {
+			soundManager.playClick();
+			startActivity(new Intent(getApplicationContext(), Store.class));
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+
+		} else if (v == settingButton) {
+			soundManager.playClick();
+			startActivity(new Intent(getApplicationContext(), Setting.class));
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+
+		} else if (v == helpButton) {
+			soundManager.playClick();
+			startActivity(new Intent(this, Help.class));
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+
+		} else if (v == rateFrame || v == rateBackground) {
+			soundManager.playClick();
+			if (isNetworkAvailable()) {
+				try {
+					String gpUrl = "com.raltero.twentyeight";
+					Uri uri = Uri.parse("market://details?id=" + String.valueOf(gpUrl));
+					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+					startActivity(intent);
+				} catch (Exception anfe) {
+					String gpUrl = "com.raltero.twentyeight";
+					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(gpUrl)));
+					startActivity(i);
+				}
+			} else
+				Toast.makeText(getApplicationContext(), "No network is available. Please check your network connections..", Toast.LENGTH_SHORT).show();
+		} else if (v == topMenu) {
+			soundManager.playClick();
+			Intent intent = new Intent(getApplicationContext(), Profile.class);
+			intent.putExtra("MyProfile", true);
+			intent.putExtra("FromWhere", false);
+			startActivity(intent);
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+		} else if (v == chipsText) {
+			soundManager.playClick();
+			myData.isLoading = true;
+			Intent intent = new Intent(getApplicationContext(), Store.class);
+			intent.putExtra("IsFromPlaying", false);
+			startActivity(intent);
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+
+		} else if (v == playOnTableImage || v == playOnTableFrame) {
+			soundManager.playClick();
+			Intent intent = new Intent(getApplicationContext(), PlayOnTable.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+
+		} else if (v == leaderboardButton) {
+			soundManager.playClick();
+			if (!PreferenceManager.b()) {
+				showAlertDialog(this, false, "Please Sing In To Google Play Games First...", "Alert!");
+			}
+
+		}
+	}
+
+	@SuppressLint("InvalidWakeLockTag")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.dashbord);
+
+		String appId = getResources().getString(R.string.app_id1);
+
+		// Mobile Ads initialization
+		final btg adsSettings = btg.a();
+		synchronized (btg.a) {
+			if (adsSettings.b == null) {
+				try {
+					Bundle adsBundle = new Bundle();
+					adsBundle.putBoolean("measurementEnabled", false);
+					jr.a(this, appId, adsBundle);
+					bqo clientFactory = bqx.b();
+					adsSettings.b = (bsh) new bqu(clientFactory, this).a(this, false);
+					adsSettings.b.a();
+					adsSettings.b.a(new kl());
+					if (appId != null) {
+						adsSettings.b.a(appId, com.google.android.gms.b.b_2.a((Runnable) () -> adsSettings.a(this)));
+					}
+				} catch (RemoteException e1) {
+					aai.b("MobileAdsSettingManager initialization failed", e1);
+				}
+			}
+		}
+
+		interstitialAdManager = new InterstitialAdManager(this, new InterstitialAdManager.Callback() {
+			@Override
+			public void onAdLoaded() {
+
+			}
+
+			@Override
+			public void onAdClosed() {
+				myData.lastUpdate = 0;
+				myData.chipsBalance = PreferenceManager.u();
+				// After an interstitial closes, the boot value is picked from its own fixed set
+				// rather than from the player's balance band, so a balance under 30000 falls back
+				// to 10000.
+				myData.bootValueKey = String.valueOf(pickBootValue(new int[] { 10000, 15000, 25000, 50000 }));
+				startActivity(new Intent(getApplicationContext(), Playing.class));
+				overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+			}
+		});
+		a.a.a.a.c.a(this, new com.b.a.a_2());
+
+		// The crash handler is installed only while both screen dimensions are still 0. That is
+		// before they are first measured in this process, so a later onCreate does not install it
+		// again.
+		if (GameData.screenHeight == 0 && GameData.screenWidth == 0) {
+			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+		}
+		// The static context must be set before isNetworkAvailable is called, which happens below
+		// when the API client is built. Using the application context keeps this static from
+		// holding the activity.
+		context = getApplicationContext();
+
+		pendingUserLoad = true;
+		soundManager = SoundManager.getInstance(getApplicationContext());
+		// myData is a static obtained at class load, so this branch depends on
+		// GameData.getInstance returning non-null. The else branch is where screen dimensions get
+		// measured.
+		if (myData == null) {
+			playNowImage.setImageResource(R.drawable.arrow1);
+		} else {
+			DisplayMetrics displayMetrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+			// Screen size must be stored before findViews and applyLayoutParams run, because every
+			// scaled size below is derived from these values.
+			GameData.screenHeight = displayMetrics.heightPixels;
+			GameData.screenWidth = displayMetrics.widthPixels;
+		}
+
+		// To connect with Google Play Game services
+		try {
+			f.a_2 apiClientBuilder = new f.a_2(this);
+			q.a(this, "Listener must not be null");
+			apiClientBuilder.b.add(this);
+			q.a(this, "Listener must not be null");
+			apiClientBuilder.c.add(this);
+			// This sets field a of the builder to the integer value of Gravity.TOP.
+			apiClientBuilder.a = Gravity.TOP;
+			apiClient = apiClientBuilder.a(com.google.android.gms.games.b_2.d).a(com.google.android.gms.games.b_2.b)
+					.a((com.google.android.gms.common.api.a_2) com.google.android.gms.drive.b_2.d)
+					.a(com.google.android.gms.drive.b_2.c).a();
+			if (isNetworkAvailable()) {
+				apiClient.b();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		setting = new Setting();
+		Log.i("<<<<<< print data 333:", "");
+		// This first call runs before myData's date fields are filled in for this launch. The call
+		// after the Calendar read below overwrites the result with one based on today's date.
+		isNewDay = isDayAlreadyRecorded();
+		slideInRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
+		slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
+
+		fontLoader = new FontLoader(getAssets());
+
+		// findViews must come before applyLayoutParams, which dereferences the views and the
+		// coinImages array that findViews fills.
+		findViews();
+
+		applyLayoutParams();
+
+		magicBoxText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(25));
+		magicBoxText.setOnClickListener(this);
+		profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(35));
+		coinText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(28));
+		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(28));
+		getCoinGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(18));
+		getCoinValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(18));
+
+		profileName.setTypeface(fontLoader.typeFace);
+		addedChipsText.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+		coinText.setTypeface(fontLoader.typeFace);
+		chipsText.setTypeface(fontLoader.typeFace);
+
+
+		getCoinGetText.setTypeface(fontLoader.typeFace);
+		getCoinValueText.setTypeface(fontLoader.typeFace);
+		handler = new Handler(new Handler.Callback() {
+
+			@Override
+			public boolean handleMessage(Message msg) {
+				return false;
+			}
+		});
+		loadProfileImage();
+
+		offerLoader = new DataSender(getApplicationContext());
+		profileProgress.setOnTouchListener(new OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				return true;
+			}
+		});
+
+		final AnimationSet anim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.midle_shake);
+
+		anim.setRepeatCount(0);
+		final int[] shakeCounter = new int[] { 0 };
+		playMiddleImage.startAnimation(anim);
+		// Replays the shake until it has run shakeCount times
+		anim.getAnimations().get(1).setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationEnd(Animation arg0) {
+
+				shakeCounter[0] = shakeCounter[0] + 1;
+				// shakeCount is read when each shake ends, not when the listener is attached. The
+				// value set just below, 2 * 60 = 120, therefore applies, giving up to 121 plays
+				// spaced 100 ms apart.
+				if (shakeCounter[0] <= shakeCount) {
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							playMiddleImage.startAnimation(anim);
+						}
+					}, 100);
+				}
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation arg0) {
+
+			}
+
+			@Override
+			public void onAnimationStart(Animation arg0) {
+			}
+		});
+		// shakeMultiplier starts at 1 for each new instance, so this makes shakeCount 120 for
+		// every onCreate.
+		shakeMultiplier *= 2;
+		shakeCount = shakeMultiplier * shakeDuration;
+
+		magicBoxShake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.magic_box_shake);
+		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
+
+		Calendar calendar = Calendar.getInstance();
+		myData.dbCount = PreferenceManager.F();
+		int c = calendar.get(Calendar.DAY_OF_MONTH);
+		myData.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+		myData.month = calendar.get(Calendar.MONTH) + 1;
+		myData.year = calendar.get(Calendar.YEAR);
+		myData.dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+
+		// On first run the stored day of year is 0, so today's day of year and year are seeded.
+		// The date comparisons in isDayAlreadyRecorded then start from today.
+		if (PreferenceManager.x() == 0) {
+			PreferenceManager.i(myData.dayOfYear);
+			PreferenceManager.j(myData.year);
+		}
+		isNewDay = isDayAlreadyRecorded();
+
+		if (PreferenceManager.f() == 0) {
+			PreferenceManager.b(c);
+			PreferenceManager.d();
+		}
+
+		// Runs once per new day of month. It stores the day and reschedules the repeating 13:00
+		// NotifyUser broadcast. Request code 13 together with the same intent is what lets
+		// FLAG_NO_CREATE find an existing alarm to cancel before it is replaced.
+		if (c != PreferenceManager.w()) {
+			PreferenceManager.g(c);
+			alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
+			Calendar calendar2 = Calendar.getInstance();
+			calendar2.setTimeInMillis(System.currentTimeMillis());
+			// If 13:00 has already passed today, the trigger time is in the past, and AlarmManager
+			// fires a repeating alarm like this right away before it repeats daily.
+			calendar2.set(Calendar.HOUR_OF_DAY, 13);
+			calendar2.set(Calendar.MINUTE, 0);
+			Intent intent3 = new Intent(this, NotifyUser.class);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+			boolean alarmRunning = (PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_NO_CREATE) != null);
+			if (alarmRunning) {
+				alarmManager.cancel(pendingIntent);
+			}
+			pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+			PreferenceManager.a(0);
+
+		}
+		// The daily bonus screen opens with no pending chips when the day of month differs from
+		// the stored one and isDayAlreadyRecorded returned false. Otherwise it opens with 10000
+		// pending chips when the stored flag from PreferenceManager.e() is false.
+		if ((c != PreferenceManager.f()) && !isNewDay) {
+			openDailyBonus(0);
+		} else if (!PreferenceManager.e()) {
+			openDailyBonus(1);
+		}
+		try {
+			startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		try {
+			billingConnection = new ServiceConnection() {
+				@Override
+				public void onServiceConnected(ComponentName name, IBinder service) {
+				}
+
+				@Override
+				public void onServiceDisconnected(ComponentName name) {
+				}
+			};
+			// billing
+			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+			serviceIntent.setPackage("com.android.vending");
+			// The billing service binding and the helper setup are wrapped together. If binding
+			// throws, billingHelper stays null, and onActivityResult would then fail on it.
+			bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
+			String base64EncodedPublicKey = getResources().getString(R.string.base64key);
+			billingHelper = new b.d(this, base64EncodedPublicKey);
+			billingHelper.a();
+			billingHelper.a(new b.d.d() {
+				@Override
+				public void a(e result) {
+					// The setup callback can arrive later, so the helper is checked again here
+					// before use.
+					if (billingHelper == null) {
+						return;
+					}
+
+					if (result != null && result.b()) {
+						new StringBuilder("Problem setting up In-app Billing: ").append(result);
+					}
+				}
+			});
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (PreferenceManager.A() != 0) {
+			if (isNetworkAvailable()) {
+				if (PreferenceManager.b()) {
+					apiClient.b();
+				}
+			}
+		}
+		// With A() at 0, the stored profile path is cleared, temp_photo.jpg in external storage is
+		// deleted, and the sign-in dialog is shown. Any earlier dialog is dismissed first, so only
+		// one is ever showing.
+		if (PreferenceManager.A() == 0) {
+			PreferenceManager.c("");
+			File folder = Environment.getExternalStorageDirectory();
+			File parentFolder = new File(folder.getAbsoluteFile(), "");
+			parentFolder.mkdir();
+			String Dimg = "temp_photo.jpg";
+			File dimageFile = new File(parentFolder.getAbsoluteFile(), Dimg);
+			if (dimageFile.exists()) {
+				dimageFile.delete();
+			}
+
+			if (signInDialog != null && signInDialog.isShowing()) {
+				signInDialog.dismiss();
+				signInDialog = null;
+			}
+			signInDialog = new Dialog(this, R.style.Theme_Transparent);
+			signInDialog.setContentView(R.layout.alert3);
+			ImageView imgClose = (ImageView) signInDialog.findViewById(R.id.img_close);
+			TextView txtHeading = (TextView) signInDialog.findViewById(R.id.txt_title);
+			txtHeading.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			TextView txtMessage = (TextView) signInDialog.findViewById(R.id.txt_message);
+			txtMessage.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			imgClose.setVisibility(View.GONE);
+
+			TextView btnFree = (TextView) signInDialog.findViewById(R.id.btn_free);
+			TextView btnBuy = (TextView) signInDialog.findViewById(R.id.btn_buy);
+			btnFree.setBackgroundResource(R.drawable.btn);
+			btnBuy.setBackgroundResource(R.drawable.btnconnectgreen);
+			btnFree.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			btnBuy.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			btnFree.setText(getResources().getString(R.string.cancel));
+			btnBuy.setText("SignIn");
+			txtHeading.setText("Google Play Sign In");
+			txtMessage.setText("Sign In using your Google Play account to safeguard your Progress and Play with multiple devices.\n\n\nDo it later from Settings.");
+			txtHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidth(36));
+
+			txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidth(25));
+			btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidth(24));
+			btnBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidth(24));
+
+			int height = GameData.scaleHeight(460);
+			int width = GameData.scaleWidth(700);
+
+			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.main_frm).getLayoutParams();
+			layoutParams1.height = height;
+			layoutParams1.width = width;
+
+			layoutParams1 = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.txt_message).getLayoutParams();
+			layoutParams1.rightMargin = GameData.scaleWidth(25);
+			layoutParams1.leftMargin = GameData.scaleWidth(25);
+			FrameLayout.LayoutParams layoutParam = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.lnr_btn).getLayoutParams();
+			layoutParam.bottomMargin = GameData.scaleHeight(30);
+
+			LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) signInDialog.findViewById(R.id.btn_buy).getLayoutParams();
+			lParams.width = GameData.scaleWidth(190);
+			lParams.height = GameData.scaleHeight(65);
+			lParams.leftMargin = GameData.scaleWidth(35);
+
+			lParams = (LinearLayout.LayoutParams) signInDialog.findViewById(R.id.btn_free).getLayoutParams();
+			lParams.width = GameData.scaleWidth(190);
+			lParams.height = GameData.scaleHeight(65);
+
+			layoutParams1 = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.txt_title).getLayoutParams();
+			layoutParams1.topMargin = GameData.scaleHeight(10);
+
+			// Cancel button
+			btnFree.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					signInDialog.dismiss();
+				}
+			});
+			// Sign in button
+			btnBuy.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showLoadingDialog("Please wait..");
+
+					// The sign-in dialog closes 100 ms after the loading dialog is queued, which
+					// gives the loader time to appear over it.
+					handler.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							signInDialog.dismiss();
+						}
+					}, 100L);
+					if (!isFinishing()) {
+						if (DashBoard.isNetworkAvailable()) {
+
+							if (!apiClient.d()) {
+								try {
+									apiClient.b();
+									showLoadingDialog("Please wait..");
+
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								handler.postDelayed(new Runnable() {
+									@Override
+									public void run() {
+										signInDialog.dismiss();
+									}
+								}, 1000);
+							} else {
+								signInDialog.dismiss();
+								showLoadingDialog("Please wait..");
+								disconnectApiClient();
+								apiClient.b();
+							}
+						} else {
+							Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+						}
+					}
+				}
+			});
+			if (!isFinishing()) {
+				signInDialog.show();
+			}
+
+		}
+		new StringBuilder(">>> PreferenceManager.GetChips() >>> ").append(PreferenceManager.u());
+		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+		assert powerManager != null;
+		// The lock is acquired in onResume with a 10 minute timeout and released in onPause. The
+		// release there is inside a try, because it throws if the timeout already freed the lock.
+		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+
+		imageOptions = new com.d.a.b.b_2.a_2().a();
+
+		// Image loader configuration
+		d_2.a_2 builder = new d_2.a_2(getApplicationContext());
+		builder.s = imageOptions;
+		com.d.a.a.b.a.c memoryCache = new com.d.a.a.b.a.c();
+		// A nonzero builder.k means a cache size was already set, so setting a cache object too
+		// would overlap it and only a warning is logged.
+		if (builder.k != 0) {
+			com.d.a.c.a_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
+		}
+		builder.n = memoryCache;
+		builder.i = true;
+
+		if (builder.c == null) {
+			builder.c = com.d.a.b.a_2.a(builder.g, builder.h, builder.j);
+		} else {
+			builder.e = true;
+		}
+		if (builder.d == null) {
+			builder.d = com.d.a.b.a_2.a(builder.g, builder.h, builder.j);
+		} else {
+			builder.f = true;
+		}
+		if (builder.o == null) {
+			if (builder.p == null) {
+				builder.p = new com.d.a.a.a.b.b_2();
+			}
+			builder.o = com.d.a.b.a_2.a(builder.b, builder.p, builder.l, builder.m);
+		}
+		if (builder.n == null) {
+			Context context = builder.b;
+			int memoryCacheSize = builder.k;
+			if (memoryCacheSize == 0) {
+				ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+				int memoryClass = am.getMemoryClass();
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
+					memoryClass = am.getLargeMemoryClass();
+				}
+				// The default cache is one eighth of the memory class in bytes; a 64 MB class
+				// gives 8 MB.
+				memoryCacheSize = 1024 * 1024 * memoryClass / 8;
+			}
+			builder.n = new com.d.a.a.b.a.b_2(memoryCacheSize);
+		}
+		// Because builder.i was set to true above, the memory cache is always wrapped here.
+		if (builder.i) {
+			builder.n = new com.d.a.a.b.a.a_2(builder.n, new b_2$1());
+		}
+		if (builder.q == null) {
+			Context context = builder.b;
+			builder.q = new com.d.a.b.d.a_2(context);
+		}
+		if (builder.r == null) {
+			boolean lenientCaching = builder.t;
+			builder.r = new com.d.a.b.b.a_2(lenientCaching);
+		}
+		if (builder.s == null) {
+			builder.s = new com.d.a.b.b_2.a_2().a();
+		}
+
+		// The configuration must be installed before any image load through c_2.a(); imageOptions
+		// above is reused as its display default.
+		d_2 configuration = new d_2(builder, (byte) 0);
+		c_2.a().a(configuration);
+
+		if (myData.year >= PreferenceManager.y() && myData.dayOfYear <= PreferenceManager.x() + 2
+				&& (myData.dayOfYear <= 2 || PreferenceManager.x() != 365) && PreferenceManager.y() % 4 == 0) {
+			PreferenceManager.x();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			settingButton.setBackgroundResource(0);
+			getCoinIcon.setBackgroundResource(0);
+			playOnTableImage.setBackgroundResource(0);
+			playNowImage.setBackgroundResource(0);
+			playOnTableImage.setBackgroundResource(0);
+			playMiddleImage.setBackgroundResource(0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (exitDialog != null && exitDialog.isShowing()) {
+				exitDialog.dismiss();
+				exitDialog = null;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		System.gc();
+
+		try {
+			if (android.os.Build.VERSION.SDK_INT >= 14) {
+				onTrimMemory(TRIM_MEMORY_COMPLETE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// The held check avoids the exception that release throws on a lock that is not held.
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		try {
+			wakeLock.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		wakeLock.acquire(10 * 60 * 1000L /* 10 minutes */);
+		if (PreferenceManager.p().length() > 0) {
+			Drawable myIcon = Drawable.createFromPath(PreferenceManager.p());
+			if (myIcon != null) {
+				profileBitmap = ((BitmapDrawable) myIcon).getBitmap();
+			} else {
+				profileBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.avatar27);
+			}
+		} else {
+			profileBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.avatar27);
+
+		}
+		loadProfileImage();
+
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+			}
+		}, 100L);
+		profileName.setText(shortenName(PreferenceManager.o()));
+		// The chips label is refreshed on every resume, so balance changes made in other screens
+		// show up on return.
+		chipsText.setText("" + PreferenceManager.c(PreferenceManager.u()));
+		if (GameData.isMuted) {
+			GameData.isMuted = false;
+		}
+		try {
+			myData.isResumed = true;
+			myData.handler = handler;
+			myData.isInitialized = false;
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (!pendingUserLoad) {
+			if (!apiClient.d() && isNetworkAvailable()) {
+				if (PreferenceManager.b()) {
+					if (PreferenceManager.A() != 0) {
+						apiClient.b();
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	@SuppressLint("StaticFieldLeak")
+	final class SendUserDataTask extends AsyncTask {
+		private String sendUserData() {
+			try {
+				saveCurrentDate();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected Object doInBackground(Object[] objects) {
+			return sendUserData();
+		}
+	}
+
+
+
+}

@@ -1,0 +1,229 @@
+package com.raltero.twentyeight;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+
+import com.raltero.trick.SessionFlags;
+
+/**
+ * Runnable that animates a dealt card to its seat, then reveals the table card and opens trump,
+ * with steps chained by delayed posts.
+ */
+final class Playing$10
+        implements Runnable {
+    final Playing playing;
+
+    Playing$10(Playing playing) {
+        this.playing = playing;
+    }
+
+    public final void run() {
+        playing.runOnUiThread(new Runnable() {
+            public final void run() {
+                TranslateAnimation translateanimation3;
+                // This first animation is built but never started; only translateanimation3 moves
+                // the card.
+                float f = (playing.seatCX + playing.dragOffsetX) - playing.originX;
+                float f1 = playing.seatCY - playing.originY;
+                TranslateAnimation translateanimation = new TranslateAnimation(
+                        0.0F, f, 0.0F, f1);
+                translateanimation.setDuration(400L);
+                translateanimation.setFillAfter(false);
+                // The back card is hidden as soon as the deal animation starts, and hidden again
+                // when it ends.
+                playing.backCard.setVisibility(View.GONE);
+                // move the card towards the seat it is dealt to
+                if (playing.targetSeat == playing.seatA) {
+                    float f2 = playing.seatAX - playing.originX;
+                    float f4 = playing.seatAY - playing.originY;
+                    translateanimation3 = new TranslateAnimation(0.0F, f2,
+                            0.0F, f4);
+                    translateanimation3.setDuration(400L);
+                    translateanimation3.setFillAfter(false);
+                } else if (playing.targetSeat == playing.seatB) {
+                    float f3 = playing.seatBX - playing.originX;
+                    float f5 = playing.seatBY - playing.originY;
+                    translateanimation3 = new TranslateAnimation(0.0F, f3,
+                            0.0F, f5);
+                    translateanimation3.setDuration(400L);
+                    translateanimation3.setFillAfter(false);
+                } else if (playing.targetSeat == playing.seatC) {
+                    float f6 = playing.seatCX - playing.originX;
+                    float f7 = playing.seatCY - playing.originY;
+                    translateanimation3 = new TranslateAnimation(0.0F, f6,
+                            0.0F, f7);
+                    translateanimation3.setDuration(400L);
+                    translateanimation3.setFillAfter(false);
+                } else if (playing.targetSeat == playing.seatD) {
+                    float f8 = playing.seatDX - playing.originX;
+                    float f9 = playing.seatDY - playing.originY;
+                    translateanimation3 = new TranslateAnimation(0.0F, f8,
+                            0.0F, f9);
+                    translateanimation3.setDuration(400L);
+                    translateanimation3.setFillAfter(false);
+                } else {
+                    translateanimation3 = null;
+                }
+                // translateanimation3 stays null when targetSeat matches none of seatA to seatD,
+                // so startAnimation and setAnimationListener below depend on targetSeat being one
+                // of those four.
+                playing.movingCard.startAnimation(translateanimation3);
+                playing.updateTable();
+                // The listener is attached after startAnimation and all its callbacks are empty,
+                // so it has no effect on the sequence.
+                translateanimation3.setAnimationListener(
+                        new Animation.AnimationListener() {
+                            public final void onAnimationEnd(
+                                    Animation animation) {
+                            }
+
+                            public final void onAnimationRepeat(Animation animation) {
+                            }
+
+                            public final void onAnimationStart(
+                                    Animation animation) {
+                            }
+                        });
+                // The shared handler is created lazily on first use and then reused by later posts
+                // here.
+                if (Playing.handler == null) {
+                    Playing.handler = new Handler();
+                }
+                // 400 ms matches the seat animation length, so this runs once the card has reached
+                // its seat.
+                Playing.handler.postDelayed(new Runnable() {
+                    public final void run() {
+                        playing.movingCard.setVisibility(View.GONE);
+                        playing.backCard.setVisibility(View.GONE);
+                        playing.backCard.setImageResource(R.drawable.back_card);
+                        // Scales from zero to full size around the view centre; the 1s mean
+                        // RELATIVE_TO_SELF pivots at 0.5.
+                        ScaleAnimation scaleanimation = new ScaleAnimation(
+                                0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+                        scaleanimation.setDuration(500L);
+                        scaleanimation.setFillAfter(false);
+                        // Only when the static bringToFront flag is set is the flying card raised
+                        // above the other views.
+                        if (Playing.bringToFront) {
+                            playing.flyingCard.bringToFront();
+                        }
+                        playing.flyingCard.setVisibility(View.VISIBLE);
+                        playing.flyingCardShadow.setVisibility(View.VISIBLE);
+                        playing.flyingCard.startAnimation(scaleanimation);
+                        (new Handler()).postDelayed(new Runnable() {
+                            public final void run() {
+                                playing.runOnUiThread(
+                                        new Runnable() {
+                                            public final void run() {
+                                                TranslateAnimation translateanimation1;
+                                                // The offset is the difference between the two view
+                                                // centres, e.g. table centre 300 and flying centre
+                                                // 100 give a shift of 200.
+                                                float f = playing.getCenterX(playing.tableCard) -
+                                                        playing.getCenterX(playing.flyingCard);
+                                                float f1 = playing.getCenterY(playing.tableCard) -
+                                                        playing.getCenterY(playing.flyingCard);
+                                                translateanimation1 = new
+                                                        TranslateAnimation(
+                                                        0.0F, f, 0.0F, f1);
+                                                translateanimation1.setDuration(
+                                                        500L);
+                                                translateanimation1.setFillAfter(
+                                                        false);
+                                                // The finished scale animation is cleared first so
+                                                // the translate replaces it instead of stacking.
+                                                if (playing.flyingCard
+                                                        .getAnimation() != null) {
+                                                    playing.flyingCard
+                                                            .clearAnimation();
+                                                }
+                                                playing.flyingCard
+                                                        .startAnimation(
+                                                                translateanimation1);
+
+                                            }
+                                        });
+                            }
+                        }, 500L);
+                        if (Playing.handler == null) {
+                            Playing.handler = new Handler();
+                        }
+                        // At 1000 ms the 500 ms scale plus the 500 ms move have ended, so the
+                        // table card is shown and the flying card is hidden.
+                        Playing.handler.postDelayed(
+                                new Runnable() {
+                                    public final void run() {
+                                        playing.runOnUiThread(
+                                                new Runnable() {
+                                                    public final void run() {
+                                                        playing.flipSound.start();
+                                                        playing.tableCard.setVisibility(View.VISIBLE);
+                                                        playing.tableCardShadow.setVisibility(View.VISIBLE);
+                                                        if (playing.flyingCard.getAnimation() != null) {
+                                                            playing.flyingCard.clearAnimation();
+                                                        }
+                                                        playing.flyingCard.setVisibility(View.INVISIBLE);
+                                                    }
+                                                });
+                                    }
+                                }, 1000L);
+                        // Trump is marked open as soon as this block runs, before the reveal posts
+                        // below fire.
+                        SessionFlags.trumpOpened = true;
+                        if (Playing.handler == null) {
+                            Playing.handler = new Handler();
+                        }
+                        // Fires at the same 1000 ms as the reveal, so flipSound.start() may be
+                        // called twice almost at once.
+                        Playing.handler.postDelayed(
+                                new Runnable() {
+                                    public final void run() {
+                                        playing.runOnUiThread(new Runnable() {
+                                            public final void run() {
+                                                try {
+                                                    playing.flipSound.start();
+                                                    playing.tableCard.setVisibility(View.VISIBLE);
+                                                    new StringBuilder(
+                                                            "hukum...OPEN HUKUM:: ")
+                                                            .append(playing.
+                                                                    trumpRule);
+                                                    // No transfer is sent when trumpRule is seatA.
+                                                    if (playing.trumpRule !=
+                                                            playing.seatA) {
+                                                        (new StringBuilder(
+                                                                "hukum...OPEN HUKUM:: SendTransferCard:: "))
+                                                                .append(playing
+                                                                        .trumpRule);
+                                                        playing.
+                                                                SendTransferCard(playing
+                                                                .trumpRule);
+                                                    }
+                                                } catch (Exception exception) {
+                                                    return;
+                                                }
+                                            }
+                                        });
+                                    }
+                                }, 1000L);
+                        // The table is updated and the round checked right away, not after the
+                        // delayed reveal.
+                        playing.updateTable();
+                        playing.checkRound();
+                        // Touch is blocked when the round ends and allowed again otherwise.
+                        if (playing.roundOver) {
+                            playing.endRound();
+                            playing.canTouch = false;
+                            return;
+                        } else {
+                            playing.canTouch = true;
+                            return;
+                        }
+                    }
+                }, 400L);
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltero.twentyeight;
+
+import utils.PreferenceManager;
+
+/**
+ * Runs directly on whichever thread posts it, with no runOnUiThread hop, so callers must post it
+ * to the UI thread.
+ */
+final class ResetRoundRunnable implements Runnable {
+    final Playing playing;
+
+    ResetRoundRunnable(Playing playing) {
+        this.playing = playing;
+    }
+
+    public void run() {
+        this.playing.badgeOne_fourth.setVisibility(4);
+        this.playing.badgeTwo_third.setVisibility(4);
+        this.playing.badgeThree.setVisibility(4);
+        this.playing.badgeFour.setVisibility(4);
+        this.playing.resultPanel.setVisibility(4);
+        this.playing.playButton.setEnabled(true);
+        this.playing.playButton.setBackgroundResource(R.drawable.back_playing);
+        Playing.resetRoundUi(this.playing);
+        // The displayed stake is four times pointValue; the cast to long keeps a large pointValue
+        // from overflowing int, e.g. 600000000 shows 2400000000.
+        this.playing.scoreText.setText(" " + PreferenceManager.formatChips(((long) this.playing.pointValue) * 4));
+    }
+}

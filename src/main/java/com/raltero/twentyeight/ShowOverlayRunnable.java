@@ -1,0 +1,21 @@
+package com.raltero.twentyeight;
+
+final class ShowOverlayRunnable implements Runnable {
+    final Playing playing;
+
+    ShowOverlayRunnable(Playing playing) {
+        this.playing = playing;
+    }
+
+    public void run() {
+        this.playing.overlayView.setVisibility(0);
+        // overlayInFront is static, so it applies to every instance and is shared state.
+        if (Playing.overlayInFront) {
+            this.playing.overlayView.bringToFront();
+        }
+        // gameView is invalidated so it redraws with the overlay showing.
+        this.playing.gameView.invalidate();
+        this.playing.messageBox.setVisibility(8);
+        this.playing.infoPanel.setVisibility(8);
+    }
+}
