@@ -3,6 +3,7 @@ package com.raltero.twentyeight;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,6 +30,22 @@ public final class ScoreCardView
 	 */
 	int cardWidth=GameData.scaleWidthCopy(250);
 	int cardHeight;
+	private static ScoreCardView instance;
+
+	// The card shared by the screens that show one at a time.
+	public static ScoreCardView getInstance(Context context)
+	{
+		if(instance==null)
+			instance=new ScoreCardView(context);
+		return instance;
+	}
+
+	// Takes the card off the screen that shows it.
+	public void dismiss()
+	{
+		if(root.getParent()!=null)
+			((ViewGroup)root.getParent()).removeView(root);
+	}
 	public ScoreCardView(Context context)
 	{
 		typefaces=new FontLoader(context.getAssets());
