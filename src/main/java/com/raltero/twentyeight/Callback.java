@@ -3,4 +3,7 @@ package com.raltero.twentyeight;
 /** Interstitial callbacks **/  
 public interface Callback
 {  
+	void onAdLoaded();
+
+	void onAdClosed();
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Class to handle/loading the google ads
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.h;
 final class InterstitialAdManager 
 {
 	private Callback listener;
-	h interstitial;
+	InterstitialAd interstitial;
 	private Activity activity;
 	/**
 	 * Constructor to build the interstitial object
@@ -24,31 +24,32 @@ final class InterstitialAdManager
 	{	
 		this.activity = context;
 		this.listener = callback;
-		interstitial = new h(context);
-		// Calls on h follow the ads library's own method names. This sets the ad unit id before
-		// any load is requested.
-		interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		interstitial.a(new a_2() {
+		interstitial = new InterstitialAd(context);
+		// This sets the ad unit id before any load is requested.
+		interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void e() {
+			public void onAdLeftApplication() {
 			}
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				Log.e(">>Interstitial Ads >>", ">>> Interstitial Ads >>> Closed ");
+				listener.onAdClosed();
 				// A new ad is requested when the shown one is closed, so the next one can be
 				// ready.
 				loadAd();
 			}
 			@Override
-			public void b() {
+			public void onAdOpened() {
 				Log.e(">>Interstitial Ads >>", ">>> Interstitial Ads >>> Opened ");
 			}
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				 Log.e(">>Interstitial Ads >>", ">>> Interstitial Ads >>> Loaded ");
+				 listener.onAdLoaded();
 			}
 			@Override
-			public void a(int error) {
+			public void onAdFailedToLoad(int error) {
 				 Log.e(">>Interstitial Ads >>", ">>> Interstitial Ads >>> Failed to Load = " + error);
 			}
 							
@@ -77,7 +78,7 @@ final class InterstitialAdManager
 			if(isNetworkAvailable(activity) && interstitial != null){
 				// Any exception from building or sending the request is only printed, so a failed
 				// load leaves the manager usable.
-				interstitial.a(new c_2.a_2().a());
+				interstitial.loadAd(new AdRequest.Builder().build());
 					
 			}
 		}
@@ -91,7 +92,7 @@ final class InterstitialAdManager
 	boolean isLoaded()
     {
     	// Returns false while the interstitial is null, so it is safe to call before any load.
-    	return interstitial != null && interstitial.a.a();
+    	return interstitial != null && interstitial.isLoaded();
     }
 	
 	

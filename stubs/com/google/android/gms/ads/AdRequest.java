@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest and its Builder: a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static final int ERROR_CODE_NO_FILL = 3;
+
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
