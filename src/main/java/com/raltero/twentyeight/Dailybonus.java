@@ -20,6 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -271,7 +275,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
             // exactly 1 means yesterday, so the streak continues: prevDate 120 with dayStreak 121
             // keeps it, while prevDate 120 with dayStreak 123 resets it. The two exclusions let a
             // year wrap count as consecutive, going from 365 or 366 to 1.
-            if (prevDate != 0 && (sessionState.dayStreak - prevDate != 1) && (!(sessionState.dayStreak == 1 && prevDate == 365)) && (!(sessionState.dayStreak == 1 && prevDate == 366))) {
+            if (prevDate != 0 && (sessionState.dayOfYear - prevDate != 1) && (!(sessionState.dayOfYear == 1 && prevDate == 365)) && (!(sessionState.dayOfYear == 1 && prevDate == 366))) {
                 // last collection was not on the previous day: restart the streak
                 sessionState.dayIndex = 0;
                 PreferenceManager.setDbCount(sessionState.dayIndex);
@@ -697,6 +701,8 @@ public class Dailybonus extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == collectButton) {
+            // One collection per opening: a second tap would send 2049 again and credit twice.
+            collectButton.setEnabled(false);
 
             // Today's chip is hidden only while its pulse animation is still attached. A second
             // tap after it has cleared leaves visibility alone.
@@ -705,11 +711,11 @@ public class Dailybonus extends Activity implements View.OnClickListener
                 chipImages[todayIndex].setVisibility(View.INVISIBLE);
             }
 
-            new com.e.a.d(this, 4, R.drawable.dust)
-                    .a(-0.025f, 0.025f, -0.06f, -0.08f)                    .a(0.00001f, 30)
-                    .a()                    .a(new com.e.a.b.a_2())
-                    .a(new com.e.a.b.c(0.5f, 1.5f, 1250))
-                    .a(chipImages[todayIndex], 4);
+            new ParticleSystem(this, 4, R.drawable.dust)
+                    .setSpeedByComponentsRange(-0.025f, 0.025f, -0.06f, -0.08f)                    .setAcceleration(0.00001f, 30)
+                    .setInitialRotationRange()                    .addModifier(new AlphaModifier())
+                    .addModifier(new ScaleModifier(0.5f, 1.5f, 1250))
+                    .oneShot(chipImages[todayIndex], 4);
 
             // The reward effects start 150 ms after the tap. This handler is created on the click
             // thread, which is the main thread, so runOnUiThread runs its body directly.
@@ -724,16 +730,16 @@ public class Dailybonus extends Activity implements View.OnClickListener
                             // days show more bursts. Every burst starts from today's chip image.
                             for (int i = 0; i <= currentDay; i++) {
 
-                                com.e.a.d boardFour = new com.e.a.d(Dailybonus.this, 10, R.drawable.coin_icon)
-                                        .a(-0.2f, 0.2f, -0.2f, 0.04f)                                        .a(0.00006f, 90)
-                                        .a();
-                                boardFour.d_3.add(new com.e.a.a.d());
+                                ParticleSystem boardFour = new ParticleSystem(Dailybonus.this, 10, R.drawable.coin_icon)
+                                        .setSpeedByComponentsRange(-0.2f, 0.2f, -0.2f, 0.04f)                                        .setAcceleration(0.00006f, 90)
+                                        .setInitialRotationRange();
+                                boardFour.setRotationSpeed();
                                 LinearInterpolator lr = new LinearInterpolator();
-                                boardFour.c.add(new com.e.a.b.a_2(boardFour.a - 250, boardFour.a, lr));
+                                boardFour.setFadeOut(250, lr);
 
 
-                                boardFour.a(new com.e.a.b.c(0f, 0.75f, 750))
-                                        .a(chipImages[todayIndex], 10);
+                                boardFour.addModifier(new ScaleModifier(0f, 0.75f, 750))
+                                        .oneShot(chipImages[todayIndex], 10);
                             }
                         }
                     });
@@ -759,7 +765,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
             PreferenceManager.setDbCount(sessionState.dayIndex);
             // The current dayStreak is stored as the last collection day. The check in onCreate
             // compares against it on the next launch.
-            PreferenceManager.setDbCollectDay(sessionState.dayStreak);
+            PreferenceManager.setDbCollectDay(sessionState.dayOfYear);
             DashBoard.syncInBackground();
 
             PreferenceManager.markDbCollected();

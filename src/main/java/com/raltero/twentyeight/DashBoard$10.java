@@ -24,11 +24,17 @@ implements Handler.Callback {
         // Each message code returns false, so the Handler's own handleMessage still runs after
         // this callback.
         if (message.what == 7777) {
-            this.this$0.new RefreshTask().execute(new String[0]);
+            this.this$0.new SendUserDataTask().execute(new String[0]);
+            return false;
+        }
+        if (message.what == 2049) {
+            // Dailybonus sends the day's chips in arg1 when its bonus is collected.
+            PreferenceManager.setChips(PreferenceManager.getChips() + message.arg1);
+            this.this$0.chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
             return false;
         }
         if (message.what == 30083) {
-            DashBoard.myData.showMessage(this.this$0, "You have not enough chips to play in this table.", "Out of Chips");
+            DashBoard.myData.showAlertDialog(this.this$0, "You have not enough chips to play in this table.", "Out of Chips");
             return false;
         }
         if (message.what == 1054) {
@@ -117,7 +123,7 @@ implements Handler.Callback {
                     object.getJSONObject("data").getLong("chips");
                     // Field 5 of Calendar is DAY_OF_MONTH, so only the day number (1 to 31) is
                     // stored.
-                    PreferenceManager.setLastBonusDay(Calendar.getInstance().get(5));
+                    PreferenceManager.setDbDate(Calendar.getInstance().get(5));
                     return false;
                 }
                 Toast.makeText(this.this$0.getApplicationContext(), "Some Problem Occur", 0).show();

@@ -16,7 +16,7 @@ implements View.OnClickListener {
     public final void onClick(View object) {
         this.this$0.soundManager.stop();
         this.this$0.signInDialog.dismiss();
-        PreferenceManager.setSignInEnabled(false);
+        PreferenceManager.setGoogleSignInEnabled(false);
         PreferenceManager.setGuestUser();
         DashBoard.startNextScreen(this.this$0);
         // This runs after the next screen is started, so the transition animation applies to that

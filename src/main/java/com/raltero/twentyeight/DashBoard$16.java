@@ -19,7 +19,7 @@ implements View.OnClickListener {
         boolean bl = DashBoard.isNetworkAvailable();
         if (bl) {
             boolean bl2 = true;
-            PreferenceManager.setSignInEnabled(bl2);
+            PreferenceManager.setGoogleSignInEnabled(bl2);
             DashBoard.apiClient.connect();
             return;
         }

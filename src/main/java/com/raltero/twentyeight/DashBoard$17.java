@@ -22,7 +22,7 @@ implements Runnable {
                 // load state is 0.
                 DashBoard.disconnectApiClient();
                 bl = this.this$0.pendingUserLoad;
-                if (bl && PreferenceManager.getUserLoadState() == 0) {
+                if (bl && PreferenceManager.getSignInMode() == 0) {
                     this.this$0.loadUserData();
                     return;
                 }

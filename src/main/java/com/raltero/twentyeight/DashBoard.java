@@ -56,21 +56,24 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e;
+import billing.BillingHelper;
+import billing.BillingResult;
+import billing.Inventory;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.c.b_2$1;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.internal.q;
-import com.google.android.gms.internal.ads.aai;
-import com.google.android.gms.internal.ads.bqo;
-import com.google.android.gms.internal.ads.bqu;
-import com.google.android.gms.internal.ads.bqx;
-import com.google.android.gms.internal.ads.bsh;
-import com.google.android.gms.internal.ads.btg;
-import com.google.android.gms.internal.ads.jr;
-import com.google.android.gms.internal.ads.kl;
+import com.android.vending.billing.IInAppBillingService;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.BaseGameUtils;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +95,7 @@ import utils.NotifyUser;
 import utils.PreferenceManager;
 import utils.SoundManager;
 
-public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
+public class DashBoard extends Activity implements OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 	CircularImageView profileImage;
 	CircularImageView onlineUserImage;
 	TextView profileName, chipsText, coinText, getCoinGetText, getCoinValueText, onlineUserChipsText, onlineUsernameText;
@@ -111,22 +114,22 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	LinearLayout mainTopMenu, onlineFrame, layoutMenu;
 	Animation slideInRight, slideInLeft, magicBoxShake, shakeAnimation;
 	public static Handler handler;
-	public static InterstitialAdManager interstitialAdManager;
-	public static f apiClient;
+	public static InterstitialAdManager serverConnector;
+	public static GoogleApiClient apiClient;
 	static GameData myData = GameData.getInstance();
 	static Bitmap profileBitmap;
 	boolean pendingUserLoad;
 	private static int signInRequestCode = 6005;
 	LoadingDialog loadingDialog;
 	Dialog signInDialog;
-	com.a.a.a.a_2 billingService;
+	IInAppBillingService adsHelper;
 	private TextView addedChipsText;
 	private boolean isNewDay;
 	private TextView versionText;
 	FrameLayout videoAdFrame;
 	private ImageView videoIconCircle;
 
-	com.d.a.b.b_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	ImageView offerImage, offerImage2;
 	FrameLayout offerFrame;
 	ProgressBar offerProgressBar;
@@ -149,20 +152,20 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	FrameLayout rateFrame, shareFrame, removeAdFrame;
 	ImageView rateBackground, shareBackground, removeAdBackground;
 	Dialog exitDialog;
-	b.d billingHelper;
+	BillingHelper billingHelper;
 	// Grants the purchase reward when the inventory holds one of the products
-	b.d.e purchaseListener = new b.d.e() {
+	BillingHelper.QueryInventoryFinishedListener purchaseListener = new BillingHelper.QueryInventoryFinishedListener() {
 		@Override
-		public void a(e result, b.f inventory) {
-			if (result == null || !result.b()) {
+		public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
+			if (result == null || !result.isFailure()) {
 				try {
 					String[] ids = productIds;
 					int j = ids.length;
 					int i = 0;
 					while (i < j) {
 						String s = ids[i];
-						if (inventory.a(s)) {
-							PreferenceManager.g();
+						if (inventory.hasPurchase(s)) {
+							PreferenceManager.setRemoveAdPurchased();
 							return;
 						}
 						i += 1;
@@ -199,7 +202,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			// {500, 1000, 1500, 2000}, 2000 * 3 = 6000 fails and 1500 * 3 = 4500 passes, so 1500
 			// is returned. If none pass, bootValues[0] is returned, so the array must hold at
 			// least four entries.
-			if (PreferenceManager.u() > bootValues[i] * 3) {
+			if (PreferenceManager.getChips() > bootValues[i] * 3) {
 				return bootValues[i];
 			}
 			i -= 1;
@@ -207,12 +210,8 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		return j;
 	}
 
-	private void runOnUiWithBundle(final Bundle bundle) {
-		runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-			}
-		});
+	static void queryProductDetails(DashBoard dashBoard, final Bundle bundle) {
+		new Thread(new DashBoard$13(dashBoard, bundle)).start();
 	}
 
 	private void showInfoDialog(String title, String message, String buttonText) {
@@ -234,13 +233,14 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
 		btnOk.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
 		btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
-		txtTitle.setTypeface(fontLoader.typeFace);
-		txtMessage.setTypeface(fontLoader.typeFace);
-		btnOk.setTypeface(fontLoader.typeFace);
-		btnCancel.setTypeface(fontLoader.typeFace);
+		txtTitle.setTypeface(fontLoader.typeface);
+		txtMessage.setTypeface(fontLoader.typeface);
+		btnOk.setTypeface(fontLoader.typeface);
+		btnCancel.setTypeface(fontLoader.typeface);
 		txtTitle.setText(String.valueOf(title));
 		txtMessage.setText(String.valueOf(message));
 		btnOk.setText(String.valueOf(buttonText));
+		btnOk.setOnClickListener(new DashBoard$7(this, dialog));
 
 		// The multiply and divide cancel, so the frame always takes the full screen size.
 		int frameWidth = GameData.screenWidth * 1280 / 1280;
@@ -317,7 +317,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 		// Bails out when an API client exists but d() is false. With no client at all, the sync
 		// goes ahead.
-		if (apiClient != null && !apiClient.d())
+		if (apiClient != null && !apiClient.isConnected())
 			return;
 
 		String userData = getUserInfoJson();
@@ -433,17 +433,25 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 	}
 
+	static void startNextScreen(DashBoard dashBoard) {
+		dashBoard.openHelp();
+	}
+
+	static void showDialog(DashBoard dashBoard, String title, String message, String buttonText) {
+		dashBoard.showInfoDialog(title, message, buttonText);
+	}
+
 	private boolean isSigningIn = false;
 
 	private static String getUserInfoJson() {
 		JSONObject obj = new JSONObject();
 		String userData = "";
 		try {
-			obj.put(GameData.unLabel, PreferenceManager.o());
-			obj.put(GameData.chipsLabel, PreferenceManager.u());
-			obj.put(GameData.playedLabel, PreferenceManager.j());
-			obj.put(GameData.winLabel, PreferenceManager.k());
-			obj.put(GameData.bigWonLabel, PreferenceManager.l());
+			obj.put(GameData.unLabel, PreferenceManager.getUserName());
+			obj.put(GameData.chipsLabel, PreferenceManager.getChips());
+			obj.put(GameData.playedLabel, PreferenceManager.getGamesPlayed());
+			obj.put(GameData.winLabel, PreferenceManager.getGamesWon());
+			obj.put(GameData.bigWonLabel, PreferenceManager.getBiggestWin());
 			userData = new String(String.valueOf(obj));
 			new StringBuilder(">>> USerObject >>> ").append(obj);
 
@@ -459,11 +467,11 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	 * _date, _month, _year and _day, or Integer.valueOf throws.
 	 */
 	private boolean isDayAlreadyRecorded() {
-		if (myData.year < PreferenceManager.y()) {
+		if (myData.year < PreferenceManager.getYear()) {
 			return true;
 		}
-		if (myData.year == PreferenceManager.y()) {
-			if (myData.dayOfYear < PreferenceManager.x()) {
+		if (myData.year == PreferenceManager.getYear()) {
+			if (myData.dayOfYear < PreferenceManager.getDayOfYear()) {
 				return true;
 			}
 		}
@@ -486,7 +494,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 	static void disconnectApiClient() {
 		if (apiClient != null) {
-			apiClient.d();
+			apiClient.isConnected();
 		}
 	}
 
@@ -836,16 +844,16 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 	private void loadProfileImage() {
 		try {
-			String userName = PreferenceManager.o();
+			String userName = PreferenceManager.getUserName();
 			profileName.setText(shortenName(userName));
 
-			if (PreferenceManager.p().equals("")) {
+			if (PreferenceManager.getProfileImagePath().equals("")) {
 				profileImage.setImageResource(R.drawable.avatar27);
 			} else {
 				// decodeFile gives null for a missing or unreadable file, and createScaledBitmap
 				// then throws. The outer catch keeps the name set but leaves the previous image in
 				// place.
-				final Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.p()), 256, 256, false);
+				final Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath()), 256, 256, false);
 				try {
 					profileImage.setImageBitmap(bitmap);
 				} catch (Exception e) {
@@ -863,7 +871,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 	// Games API client connected
 	@Override
-	public final void a(Bundle bundle) {
+	public final void onConnected(Bundle bundle) {
 		disconnectApiClient();
 		if (pendingUserLoad) {
 			loadUserData();
@@ -873,9 +881,9 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 	// Games API client connection suspended
 	@Override
-	public final void a(int cause) {
+	public final void onConnectionSuspended(int cause) {
 		if (isNetworkAvailable()) {
-			apiClient.b();
+			apiClient.connect();
 		}
 	}
 
@@ -904,10 +912,10 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
 		btnBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30));
 
-		txtHeading.setTypeface(fontLoader.typeFace);
-		txtMessage.setTypeface(fontLoader.typeFace);
-		btnFree.setTypeface(fontLoader.typeFace);
-		btnBuy.setTypeface(fontLoader.typeFace);
+		txtHeading.setTypeface(fontLoader.typeface);
+		txtMessage.setTypeface(fontLoader.typeface);
+		btnFree.setTypeface(fontLoader.typeface);
+		btnBuy.setTypeface(fontLoader.typeface);
 
 		txtHeading.setText(String.valueOf(heading));
 		txtMessage.setText(String.valueOf(variable));
@@ -992,12 +1000,12 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 	// Games API client connection failed
 	@Override
-	public final void a(com.google.android.gms.common.b_2 connectionResult) {
+	public final void onConnectionFailed(ConnectionResult connectionResult) {
 
-		new StringBuilder("<<<< onConnectionFailed message >>>> ").append(connectionResult.d).append("  Error Code >>>").append(connectionResult.b);
+		new StringBuilder("<<<< onConnectionFailed message >>>> ").append(connectionResult.getErrorMessage()).append("  Error Code >>>").append(connectionResult.getErrorCode());
 
 		// A pending user load is retried here only when d() reports true.
-		if (apiClient.d()) {
+		if (apiClient.isConnected()) {
 			if (pendingUserLoad) {
 				loadUserData();
 			}
@@ -1013,20 +1021,16 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			firstConnectionAttempt = false;
 			isSigningIn = true;
 			if (isNetworkAvailable()) {
-				apiClient.b();
+				apiClient.connect();
 			}
-			if (!com.google.a.a.a.a_2.a(this, apiClient, connectionResult, signInRequestCode, "2131558508")) {
+			if (!BaseGameUtils.resolveConnectionFailure(this, apiClient, connectionResult, signInRequestCode, "2131558508")) {
 				isSigningIn = false;
 			}
 		}
 		if (isNetworkAvailable()) {
-			apiClient.b();
+			apiClient.connect();
 			showLoadingDialog("Please Wait...");
-			handler.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-				}
-			}, 5000L);
+			handler.postDelayed(new DashBoard$17(this), 5000L);
 		}
 	}
 
@@ -1035,11 +1039,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		String errorMessage = "Error: " + message;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(errorMessage);
-		builder.setNeutralButton("OK", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-			}
-		});
+		builder.setNeutralButton("OK", new DashBoard$6(this));
 		if (!isFinishing()) {
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
@@ -1049,8 +1049,8 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	final void loadUserData() {
 		// With A() at 0 the full load path runs, and only when the client is absent or d() is
 		// true; otherwise the user data is synced in the background.
-		if (PreferenceManager.A() == 0) {
-			if (apiClient != null && !apiClient.d()) {
+		if (PreferenceManager.getSignInMode() == 0) {
+			if (apiClient != null && !apiClient.isConnected()) {
 				return;
 			}
 			pendingUserLoad = false;
@@ -1065,7 +1065,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The billing helper gets the first chance at every result. The super call runs only for
 		// results it does not consume, yet the checks below still see every result.
-		if (!billingHelper.a(requestCode, resultCode, data)) {
+		if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
 		// Both outcomes of the sign-in result do the same thing: clear the in-progress flag and
@@ -1074,15 +1074,15 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			isSigningIn = false;
 			if (resultCode == RESULT_OK) {
 
-				if (!apiClient.d()) {
+				if (!apiClient.isConnected()) {
 					if (isNetworkAvailable()) {
-						apiClient.b();
+						apiClient.connect();
 					}
 				}
 			} else {
-				if (!apiClient.d()) {
+				if (!apiClient.isConnected()) {
 					if (isNetworkAvailable()) {
-						apiClient.b();
+						apiClient.connect();
 					}
 				}
 			}
@@ -1118,14 +1118,14 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			myData.lastUpdate = 0;
 			soundManager.playClick();
 			int bootValueKey;
-			long a = PreferenceManager.u();
+			long a = PreferenceManager.getChips();
 			long tempBootValue = Integer.parseInt(myData.levelChipAmounts[0]);
 			new StringBuilder("TABLE...>>>>>>  a = ").append(a).append(" tempBootValue ").append(tempBootValue);
 
 			// 500 chips is the floor for the play-now table; below it the player gets the
 			// out-of-chips alert and no game starts.
 			if (a >= 500) {
-				myData.chipsBalance = PreferenceManager.u();
+				myData.chipsBalance = PreferenceManager.getChips();
 				// The balance bands are contiguous and half-open, so each balance from 500 upward
 				// falls into exactly one band, and each band selects its own boot values and rank
 				// name index 0 to 7. Changing a boundary means changing both the lower bound of
@@ -1133,35 +1133,35 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 				if (myData.chipsBalance >= 500 && myData.chipsBalance < 9000) {
 					bootValueKey = pickBootValue(new int[] { 500, 1000, 1500, 2000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[0];
+					myData.flagNAlt = myData.levelNames[0];
 				} else if (myData.chipsBalance >= 9000 && myData.chipsBalance < 21000) {
 					bootValueKey = pickBootValue(new int[] { 3000, 4000, 5000, 6000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[1];
+					myData.flagNAlt = myData.levelNames[1];
 				} else if (myData.chipsBalance >= 21000 && myData.chipsBalance < 45000) {
 					bootValueKey = pickBootValue(new int[] { 7000, 9500, 12000, 14500 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[2];
+					myData.flagNAlt = myData.levelNames[2];
 				} else if (myData.chipsBalance >= 45000 && myData.chipsBalance < 120000) {
 					bootValueKey = pickBootValue(new int[] { 15000, 20000, 25000, 30000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[3];
+					myData.flagNAlt = myData.levelNames[3];
 				} else if (myData.chipsBalance >= 120000 && myData.chipsBalance < 225000) {
 					bootValueKey = pickBootValue(new int[] { 40000, 50000, 60000, 70000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[4];
+					myData.flagNAlt = myData.levelNames[4];
 				} else if (myData.chipsBalance >= 225000 && myData.chipsBalance < 600000) {
 					bootValueKey = pickBootValue(new int[] { 75000, 100000, 125000, 150000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[5];
+					myData.flagNAlt = myData.levelNames[5];
 				} else if (myData.chipsBalance >= 600000 && myData.chipsBalance < 1200000) {
 					bootValueKey = pickBootValue(new int[] { 200000, 250000, 300000, 350000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[6];
+					myData.flagNAlt = myData.levelNames[6];
 				} else if (myData.chipsBalance >= 1200000) {
 					bootValueKey = pickBootValue(new int[] { 400000, 500000, 600000, 700000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.rankNames[7];
+					myData.flagNAlt = myData.levelNames[7];
 				}
 				new StringBuilder("TABLE...>>>>>>  a = ").append(a).append(" myData.bootValue = ").append(myData.bootValueKey);
 
@@ -1233,7 +1233,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 		} else if (v == leaderboardButton) {
 			soundManager.playClick();
-			if (!PreferenceManager.b()) {
+			if (!PreferenceManager.isGoogleSignInEnabled()) {
 				showAlertDialog(this, false, "Please Sing In To Google Play Games First...", "Alert!");
 			}
 
@@ -1250,27 +1250,9 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		String appId = getResources().getString(R.string.app_id1);
 
 		// Mobile Ads initialization
-		final btg adsSettings = btg.a();
-		synchronized (btg.a) {
-			if (adsSettings.b == null) {
-				try {
-					Bundle adsBundle = new Bundle();
-					adsBundle.putBoolean("measurementEnabled", false);
-					jr.a(this, appId, adsBundle);
-					bqo clientFactory = bqx.b();
-					adsSettings.b = (bsh) new bqu(clientFactory, this).a(this, false);
-					adsSettings.b.a();
-					adsSettings.b.a(new kl());
-					if (appId != null) {
-						adsSettings.b.a(appId, com.google.android.gms.b.b_2.a((Runnable) () -> adsSettings.a(this)));
-					}
-				} catch (RemoteException e1) {
-					aai.b("MobileAdsSettingManager initialization failed", e1);
-				}
-			}
-		}
+		MobileAds.initialize(this, appId);
 
-		interstitialAdManager = new InterstitialAdManager(this, new InterstitialAdManager.Callback() {
+		serverConnector = new InterstitialAdManager(this, new Callback() {
 			@Override
 			public void onAdLoaded() {
 
@@ -1279,7 +1261,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			@Override
 			public void onAdClosed() {
 				myData.lastUpdate = 0;
-				myData.chipsBalance = PreferenceManager.u();
+				myData.chipsBalance = PreferenceManager.getChips();
 				// After an interstitial closes, the boot value is picked from its own fixed set
 				// rather than from the player's balance band, so a balance under 30000 falls back
 				// to 10000.
@@ -1288,7 +1270,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 				overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 			}
 		});
-		a.a.a.a.c.a(this, new com.b.a.a_2());
+		Fabric.with(this, new Crashlytics());
 
 		// The crash handler is installed only while both screen dimensions are still 0. That is
 		// before they are first measured in this process, so a later onCreate does not install it
@@ -1320,18 +1302,15 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 		// To connect with Google Play Game services
 		try {
-			f.a_2 apiClientBuilder = new f.a_2(this);
-			q.a(this, "Listener must not be null");
-			apiClientBuilder.b.add(this);
-			q.a(this, "Listener must not be null");
-			apiClientBuilder.c.add(this);
-			// This sets field a of the builder to the integer value of Gravity.TOP.
-			apiClientBuilder.a = Gravity.TOP;
-			apiClient = apiClientBuilder.a(com.google.android.gms.games.b_2.d).a(com.google.android.gms.games.b_2.b)
-					.a((com.google.android.gms.common.api.a_2) com.google.android.gms.drive.b_2.d)
-					.a(com.google.android.gms.drive.b_2.c).a();
+			GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+			apiClientBuilder.addConnectionCallbacks(this);
+			apiClientBuilder.addOnConnectionFailedListener(this);
+			apiClientBuilder.setGravityForPopups(Gravity.TOP);
+			apiClient = apiClientBuilder.addApi(Games.API).addScope(Games.SCOPE_GAMES)
+					.addApi(Drive.API)
+					.addScope(Drive.SCOPE_APPFOLDER).build();
 			if (isNetworkAvailable()) {
-				apiClient.b();
+				apiClient.connect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1360,21 +1339,15 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		getCoinGetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(18));
 		getCoinValueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleHeight(18));
 
-		profileName.setTypeface(fontLoader.typeFace);
-		addedChipsText.setTypeface(fontLoader.typeFace, Typeface.BOLD);
-		coinText.setTypeface(fontLoader.typeFace);
-		chipsText.setTypeface(fontLoader.typeFace);
+		profileName.setTypeface(fontLoader.typeface);
+		addedChipsText.setTypeface(fontLoader.typeface, Typeface.BOLD);
+		coinText.setTypeface(fontLoader.typeface);
+		chipsText.setTypeface(fontLoader.typeface);
 
 
-		getCoinGetText.setTypeface(fontLoader.typeFace);
-		getCoinValueText.setTypeface(fontLoader.typeFace);
-		handler = new Handler(new Handler.Callback() {
-
-			@Override
-			public boolean handleMessage(Message msg) {
-				return false;
-			}
-		});
+		getCoinGetText.setTypeface(fontLoader.typeface);
+		getCoinValueText.setTypeface(fontLoader.typeface);
+		handler = new Handler(new DashBoard$10(this));
 		loadProfileImage();
 
 		offerLoader = new DataSender(getApplicationContext());
@@ -1427,7 +1400,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 
 		Calendar calendar = Calendar.getInstance();
-		myData.dbCount = PreferenceManager.F();
+		myData.dayIndex = PreferenceManager.getDbCount();
 		int c = calendar.get(Calendar.DAY_OF_MONTH);
 		myData.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		myData.month = calendar.get(Calendar.MONTH) + 1;
@@ -1436,22 +1409,22 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 
 		// On first run the stored day of year is 0, so today's day of year and year are seeded.
 		// The date comparisons in isDayAlreadyRecorded then start from today.
-		if (PreferenceManager.x() == 0) {
-			PreferenceManager.i(myData.dayOfYear);
-			PreferenceManager.j(myData.year);
+		if (PreferenceManager.getDayOfYear() == 0) {
+			PreferenceManager.setDayOfYear(myData.dayOfYear);
+			PreferenceManager.setYear(myData.year);
 		}
 		isNewDay = isDayAlreadyRecorded();
 
-		if (PreferenceManager.f() == 0) {
-			PreferenceManager.b(c);
-			PreferenceManager.d();
+		if (PreferenceManager.getDbDate() == 0) {
+			PreferenceManager.setDbDate(c);
+			PreferenceManager.clearDbCollected();
 		}
 
 		// Runs once per new day of month. It stores the day and reschedules the repeating 13:00
 		// NotifyUser broadcast. Request code 13 together with the same intent is what lets
 		// FLAG_NO_CREATE find an existing alarm to cancel before it is replaced.
-		if (c != PreferenceManager.w()) {
-			PreferenceManager.g(c);
+		if (c != PreferenceManager.getAlarmDay()) {
+			PreferenceManager.setAlarmDay(c);
 			alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 			Calendar calendar2 = Calendar.getInstance();
 			calendar2.setTimeInMillis(System.currentTimeMillis());
@@ -1467,15 +1440,15 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			}
 			pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-			PreferenceManager.a(0);
+			PreferenceManager.clearDbCollected();
 
 		}
 		// The daily bonus screen opens with no pending chips when the day of month differs from
 		// the stored one and isDayAlreadyRecorded returned false. Otherwise it opens with 10000
-		// pending chips when the stored flag from PreferenceManager.e() is false.
-		if ((c != PreferenceManager.f()) && !isNewDay) {
+		// pending chips when the stored flag from PreferenceManager.isDbCollected() is false.
+		if ((c != PreferenceManager.getDbDate()) && !isNewDay) {
 			openDailyBonus(0);
-		} else if (!PreferenceManager.e()) {
+		} else if (!PreferenceManager.isDbCollected()) {
 			openDailyBonus(1);
 		}
 		try {
@@ -1484,15 +1457,7 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			e1.printStackTrace();
 		}
 		try {
-			billingConnection = new ServiceConnection() {
-				@Override
-				public void onServiceConnected(ComponentName name, IBinder service) {
-				}
-
-				@Override
-				public void onServiceDisconnected(ComponentName name) {
-				}
-			};
+			billingConnection = new DashBoard$12(this);
 			// billing
 			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 			serviceIntent.setPackage("com.android.vending");
@@ -1500,39 +1465,26 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			// throws, billingHelper stays null, and onActivityResult would then fail on it.
 			bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
 			String base64EncodedPublicKey = getResources().getString(R.string.base64key);
-			billingHelper = new b.d(this, base64EncodedPublicKey);
-			billingHelper.a();
-			billingHelper.a(new b.d.d() {
-				@Override
-				public void a(e result) {
-					// The setup callback can arrive later, so the helper is checked again here
-					// before use.
-					if (billingHelper == null) {
-						return;
-					}
-
-					if (result != null && result.b()) {
-						new StringBuilder("Problem setting up In-app Billing: ").append(result);
-					}
-				}
-			});
+			billingHelper = new BillingHelper(this, base64EncodedPublicKey);
+			billingHelper.enableDebugLogging();
+			billingHelper.startSetup(new DashBoard$14(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (PreferenceManager.A() != 0) {
+		if (PreferenceManager.getSignInMode() != 0) {
 			if (isNetworkAvailable()) {
-				if (PreferenceManager.b()) {
-					apiClient.b();
+				if (PreferenceManager.isGoogleSignInEnabled()) {
+					apiClient.connect();
 				}
 			}
 		}
 		// With A() at 0, the stored profile path is cleared, temp_photo.jpg in external storage is
 		// deleted, and the sign-in dialog is shown. Any earlier dialog is dismissed first, so only
 		// one is ever showing.
-		if (PreferenceManager.A() == 0) {
-			PreferenceManager.c("");
+		if (PreferenceManager.getSignInMode() == 0) {
+			PreferenceManager.setProfileImagePath("");
 			File folder = Environment.getExternalStorageDirectory();
 			File parentFolder = new File(folder.getAbsoluteFile(), "");
 			parentFolder.mkdir();
@@ -1550,17 +1502,17 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			signInDialog.setContentView(R.layout.alert3);
 			ImageView imgClose = (ImageView) signInDialog.findViewById(R.id.img_close);
 			TextView txtHeading = (TextView) signInDialog.findViewById(R.id.txt_title);
-			txtHeading.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			txtHeading.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			TextView txtMessage = (TextView) signInDialog.findViewById(R.id.txt_message);
-			txtMessage.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			txtMessage.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			imgClose.setVisibility(View.GONE);
 
 			TextView btnFree = (TextView) signInDialog.findViewById(R.id.btn_free);
 			TextView btnBuy = (TextView) signInDialog.findViewById(R.id.btn_buy);
 			btnFree.setBackgroundResource(R.drawable.btn);
 			btnBuy.setBackgroundResource(R.drawable.btnconnectgreen);
-			btnFree.setTypeface(fontLoader.typeFace, Typeface.BOLD);
-			btnBuy.setTypeface(fontLoader.typeFace, Typeface.BOLD);
+			btnFree.setTypeface(fontLoader.typeface, Typeface.BOLD);
+			btnBuy.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			btnFree.setText(getResources().getString(R.string.cancel));
 			btnBuy.setText("SignIn");
 			txtHeading.setText("Google Play Sign In");
@@ -1597,136 +1549,38 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 			layoutParams1.topMargin = GameData.scaleHeight(10);
 
 			// Cancel button
-			btnFree.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					signInDialog.dismiss();
-				}
-			});
+			btnFree.setOnClickListener(new DashBoard$15(this));
 			// Sign in button
-			btnBuy.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					showLoadingDialog("Please wait..");
-
-					// The sign-in dialog closes 100 ms after the loading dialog is queued, which
-					// gives the loader time to appear over it.
-					handler.postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							signInDialog.dismiss();
-						}
-					}, 100L);
-					if (!isFinishing()) {
-						if (DashBoard.isNetworkAvailable()) {
-
-							if (!apiClient.d()) {
-								try {
-									apiClient.b();
-									showLoadingDialog("Please wait..");
-
-								} catch (Exception e) {
-									e.printStackTrace();
-								}
-								handler.postDelayed(new Runnable() {
-									@Override
-									public void run() {
-										signInDialog.dismiss();
-									}
-								}, 1000);
-							} else {
-								signInDialog.dismiss();
-								showLoadingDialog("Please wait..");
-								disconnectApiClient();
-								apiClient.b();
-							}
-						} else {
-							Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
-						}
-					}
-				}
-			});
+			btnBuy.setOnClickListener(new DashBoard$16(this));
 			if (!isFinishing()) {
 				signInDialog.show();
 			}
 
 		}
-		new StringBuilder(">>> PreferenceManager.GetChips() >>> ").append(PreferenceManager.u());
+		new StringBuilder(">>> PreferenceManager.GetChips() >>> ").append(PreferenceManager.getChips());
 		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		assert powerManager != null;
 		// The lock is acquired in onResume with a 10 minute timeout and released in onPause. The
 		// release there is inside a try, because it throws if the timeout already freed the lock.
 		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
 
-		imageOptions = new com.d.a.b.b_2.a_2().a();
+		imageOptions = new DisplayImageOptions.Builder().build();
 
 		// Image loader configuration
-		d_2.a_2 builder = new d_2.a_2(getApplicationContext());
-		builder.s = imageOptions;
-		com.d.a.a.b.a.c memoryCache = new com.d.a.a.b.a.c();
-		// A nonzero builder.k means a cache size was already set, so setting a cache object too
-		// would overlap it and only a warning is logged.
-		if (builder.k != 0) {
-			com.d.a.c.a_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-		}
-		builder.n = memoryCache;
-		builder.i = true;
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+		builder.defaultDisplayImageOptions(imageOptions);
+		WeakMemoryCache memoryCache = new WeakMemoryCache();
+		builder.memoryCache(memoryCache);
+		builder.denyCacheImageMultipleSizesInMemory();
 
-		if (builder.c == null) {
-			builder.c = com.d.a.b.a_2.a(builder.g, builder.h, builder.j);
-		} else {
-			builder.e = true;
-		}
-		if (builder.d == null) {
-			builder.d = com.d.a.b.a_2.a(builder.g, builder.h, builder.j);
-		} else {
-			builder.f = true;
-		}
-		if (builder.o == null) {
-			if (builder.p == null) {
-				builder.p = new com.d.a.a.a.b.b_2();
-			}
-			builder.o = com.d.a.b.a_2.a(builder.b, builder.p, builder.l, builder.m);
-		}
-		if (builder.n == null) {
-			Context context = builder.b;
-			int memoryCacheSize = builder.k;
-			if (memoryCacheSize == 0) {
-				ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
-				int memoryClass = am.getMemoryClass();
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
-					memoryClass = am.getLargeMemoryClass();
-				}
-				// The default cache is one eighth of the memory class in bytes; a 64 MB class
-				// gives 8 MB.
-				memoryCacheSize = 1024 * 1024 * memoryClass / 8;
-			}
-			builder.n = new com.d.a.a.b.a.b_2(memoryCacheSize);
-		}
-		// Because builder.i was set to true above, the memory cache is always wrapped here.
-		if (builder.i) {
-			builder.n = new com.d.a.a.b.a.a_2(builder.n, new b_2$1());
-		}
-		if (builder.q == null) {
-			Context context = builder.b;
-			builder.q = new com.d.a.b.d.a_2(context);
-		}
-		if (builder.r == null) {
-			boolean lenientCaching = builder.t;
-			builder.r = new com.d.a.b.b.a_2(lenientCaching);
-		}
-		if (builder.s == null) {
-			builder.s = new com.d.a.b.b_2.a_2().a();
-		}
-
-		// The configuration must be installed before any image load through c_2.a(); imageOptions
+		// The configuration must be installed before any image load through ImageLoader.getInstance(); imageOptions
 		// above is reused as its display default.
-		d_2 configuration = new d_2(builder, (byte) 0);
-		c_2.a().a(configuration);
+		ImageLoaderConfiguration configuration = builder.build();
+		ImageLoader.getInstance().init(configuration);
 
-		if (myData.year >= PreferenceManager.y() && myData.dayOfYear <= PreferenceManager.x() + 2
-				&& (myData.dayOfYear <= 2 || PreferenceManager.x() != 365) && PreferenceManager.y() % 4 == 0) {
-			PreferenceManager.x();
+		if (myData.year >= PreferenceManager.getYear() && myData.dayOfYear <= PreferenceManager.getDayOfYear() + 2
+				&& (myData.dayOfYear <= 2 || PreferenceManager.getDayOfYear() != 365) && PreferenceManager.getYear() % 4 == 0) {
+			PreferenceManager.getDayOfYear();
 		}
 	}
 
@@ -1783,8 +1637,8 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	protected void onResume() {
 		super.onResume();
 		wakeLock.acquire(10 * 60 * 1000L /* 10 minutes */);
-		if (PreferenceManager.p().length() > 0) {
-			Drawable myIcon = Drawable.createFromPath(PreferenceManager.p());
+		if (PreferenceManager.getProfileImagePath().length() > 0) {
+			Drawable myIcon = Drawable.createFromPath(PreferenceManager.getProfileImagePath());
 			if (myIcon != null) {
 				profileBitmap = ((BitmapDrawable) myIcon).getBitmap();
 			} else {
@@ -1796,15 +1650,11 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 		}
 		loadProfileImage();
 
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-			}
-		}, 100L);
-		profileName.setText(shortenName(PreferenceManager.o()));
+		handler.postDelayed(new DashBoard$2(this), 100L);
+		profileName.setText(shortenName(PreferenceManager.getUserName()));
 		// The chips label is refreshed on every resume, so balance changes made in other screens
 		// show up on return.
-		chipsText.setText("" + PreferenceManager.c(PreferenceManager.u()));
+		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 		if (GameData.isMuted) {
 			GameData.isMuted = false;
 		}
@@ -1821,10 +1671,10 @@ public class DashBoard extends Activity implements OnClickListener, f.b_2, f.c {
 	public void onStart() {
 		super.onStart();
 		if (!pendingUserLoad) {
-			if (!apiClient.d() && isNetworkAvailable()) {
-				if (PreferenceManager.b()) {
-					if (PreferenceManager.A() != 0) {
-						apiClient.b();
+			if (!apiClient.isConnected() && isNetworkAvailable()) {
+				if (PreferenceManager.isGoogleSignInEnabled()) {
+					if (PreferenceManager.getSignInMode() != 0) {
+						apiClient.connect();
 					}
 				}
 			}

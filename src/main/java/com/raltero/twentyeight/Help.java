@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,8 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.i;
-import com.c.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 import utils.CircularImageView;
 import utils.FontLoader;
@@ -135,49 +138,39 @@ public class Help extends Activity implements OnClickListener {
 	 * set restarts when the short pulse ends, so the animation never stops on its own.
 	 */
 	private void startPulseAnimation(View view) {
-		i growAnimator = i.a(view, new k[] { k.a("scaleX", new float[] { 1.05F }), k.a("scaleY", new float[] { 1.05F }) });
-		growAnimator.d();
+		ObjectAnimator growAnimator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[] { PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.05F }), PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.05F }) });
+		growAnimator.setupStartValues();
 		// duration, repeat count and repeat mode
-		growAnimator.f = 1000L;
-		growAnimator.g = 1;
-		growAnimator.h = 2;
+		growAnimator.setDuration(1000L);
+		growAnimator.setRepeatCount(1);
+		growAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
-		i popAnimator = i.a(view, new k[] { k.a("scaleX", new float[] { 1.1F }), k.a("scaleY", new float[] { 1.1F }) });
-		popAnimator.d();
-		popAnimator.f = 10L;
-		popAnimator.g = 1;
-		popAnimator.h = 2;
+		ObjectAnimator popAnimator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[] { PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.1F }), PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.1F }) });
+		popAnimator.setupStartValues();
+		popAnimator.setDuration(10L);
+		popAnimator.setRepeatCount(1);
+		popAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
 		// The long pulse is added first. The short pulse is then made dependent on it, so the two
 		// play in sequence and not together.
-		final com.c.a.c animatorSet = new com.c.a.c();
-		com.c.a.c.b_2 builder = animatorSet.a(growAnimator);
+		final AnimatorSet animatorSet = new AnimatorSet();
+		AnimatorSet.Builder builder = animatorSet.play(growAnimator);
 		// the short pulse plays after the long one
-		com.c.a.c.e node = (com.c.a.c.e) com.c.a.c.b(animatorSet).get(popAnimator);
-		// Reuses the set's existing node for popAnimator if one exists, so the animator is not
-		// registered twice in the set.
-		if (node == null) {
-			node = new com.c.a.c.e(popAnimator);
-			com.c.a.c.b(animatorSet).put(popAnimator, node);
-			com.c.a.c.e(animatorSet).add(node);
-		}
-		// The dependency type 1 ties the short pulse to the long pulse's node. It is added before
-		// a() starts the set, so it takes effect on the first run.
-		node.a(new com.c.a.c.c_2(builder.a, 1));
-		animatorSet.a();
+		builder.before(popAnimator);
+		animatorSet.start();
 
 		// restart the whole set each time the short pulse ends
-		popAnimator.a(new com.c.a.a_2.a_3() {
+		popAnimator.addListener(new AnimatorListenerAdapter() {
 
 			@Override
-			public final void a(com.c.a.a_2 animation) {
+			public final void onAnimationStart(Animator animation) {
 			}
 
 			@Override
-			public final void b(com.c.a.a_2 animation) {
+			public final void onAnimationEnd(Animator animation) {
 				// The end callback restarts the set. This is what makes the pulse loop, and it
 				// keeps running for as long as the view's animators are referenced.
-				animatorSet.a();
+				animatorSet.start();
 			}
 		});
 	}
@@ -292,10 +285,10 @@ public class Help extends Activity implements OnClickListener {
 		viewPager.setAdapter(new HelpPageAdapter());
 		// Page changes from swipes and arrow taps both reach this listener, which keeps the dots
 		// and arrows in sync.
-		viewPager.setOnPageChangeListener(new ViewPager.e() {
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				updatePageIndicator(position);
 			}
 		});
@@ -339,7 +332,7 @@ public class Help extends Activity implements OnClickListener {
 	 * Builds each of the seven help pages on demand. Every page inflates its own layout and sizes
 	 * its children from the current screen dimensions.
 	 */
-	final class HelpPageAdapter extends o {
+	final class HelpPageAdapter extends PagerAdapter {
 
 		// scales a value designed for a 1280 px wide screen
 		private int scaleWidth(int value) {
@@ -355,20 +348,25 @@ public class Help extends Activity implements OnClickListener {
 		}
 
 		@Override
-		public void a(ViewGroup container, Object object) {
+		public int getCount() {
+			return 7;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removes the page that the pager is discarding. The object is the same View that was
 			// returned when it was created.
 			container.removeView((View) object);
 		}
 
 		@Override
-		public boolean a(View content, Object object) {
+		public boolean isViewFromObject(View content, Object object) {
 			// Each page's key object is its root view, so identity comparison is enough.
 			return content == (View) object;
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Fallback layout for any position outside 0..6.
 			int xmlID = R.layout.help;
@@ -1415,7 +1413,7 @@ public class Help extends Activity implements OnClickListener {
 						soundPlayer.playClick();
 						{
 							long myChip = PreferenceManager.getChips();
-							long tempBootValue = Integer.parseInt(screenScale.bootValues[0]);
+							long tempBootValue = Integer.parseInt(screenScale.levelChipAmounts[0]);
 
 							// A game starts only with at least 500 chips. Below that, an alert is
 							// shown and the user stays on this page.
@@ -1428,8 +1426,8 @@ public class Help extends Activity implements OnClickListener {
 								if (screenScale.chips >= 500L) {
 									int[] b = new int[1];
 									b[0] = 500;
-									screenScale.bootValue = String.valueOf(selectBootValue(b));
-									screenScale.selectedTableValue = screenScale.tableValues[0];
+									screenScale.bootValueKey = String.valueOf(selectBootValue(b));
+									screenScale.flagNAlt = screenScale.levelNames[0];
 								}
 
 								Intent it = new Intent(getApplicationContext(), Playing.class);
@@ -1440,7 +1438,7 @@ public class Help extends Activity implements OnClickListener {
 								finish();
 
 							} else {
-								screenScale.showAlert(Help.this, "You have not enough chips to play in this table.", "Out of Chips");
+								screenScale.showAlertDialog(Help.this, "You have not enough chips to play in this table.", "Out of Chips");
 							}
 						}
 

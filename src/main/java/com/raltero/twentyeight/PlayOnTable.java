@@ -295,7 +295,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 									@Override
 									public void onClick(View v) {
 										soundManager.playClick();	
-										PreferenceManager.dismissDialogSafely(dialog);
+										GameData.dismissDialogSafely(dialog);
 									}
 								});
 
@@ -307,14 +307,14 @@ public class PlayOnTable extends Activity implements OnClickListener
 										// table right after returning from the store is not taken
 										// as a join.
 										cooldownUntil = SystemClock.elapsedRealtime() + 2000;
-										PreferenceManager.dismissDialogSafely(dialog);
+										GameData.dismissDialogSafely(dialog);
 										soundManager.playClick();	
 										Intent intent = new Intent(getApplicationContext(), Store.class);
 										startActivity(intent);
 										overridePendingTransition(R.anim.activity_transition_in,R.anim.activity_transition_out);	
 									}
 								});				
-								PreferenceManager.showDialogSafely(dialog);
+								GameData.showDialogSafely(dialog);
 							}
 						}
 					}catch (Exception e) {
@@ -771,7 +771,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 		}
 		try{			
 			if(dialog!=null&&dialog.isShowing()){
-				PreferenceManager.dismissDialogSafely(dialog);
+				GameData.dismissDialogSafely(dialog);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -16,8 +16,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -160,12 +158,12 @@ public class Profile extends Activity implements View.OnClickListener {
         try {
             if(permissionIndex<=requiredPermissions.length-1)
             {
-                if(ContextCompat.checkSelfPermission(Profile.this, requiredPermissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED)
+                if(checkSelfPermission(requiredPermissions[permissionIndex]) != PackageManager.PERMISSION_GRANTED)
                 {
 
                     // The index is advanced right after requesting, so on a grant the callback's
                     // requestNextPermission continues with the following entry.
-                    ActivityCompat.requestPermissions(Profile.this,new String[]{requiredPermissions[permissionIndex]}, permissionCodes[permissionIndex]);
+                    requestPermissions(new String[]{requiredPermissions[permissionIndex]}, permissionCodes[permissionIndex]);
                     permissionIndex++;
                 }
                 else
@@ -332,7 +330,7 @@ public class Profile extends Activity implements View.OnClickListener {
         try {
             Intent i = new Intent(getApplicationContext(), CropImage.class);
             i.putExtra("image-path", tempPhotoFile.getPath());
-            i.putExtra(CropImage.a, tempPhotoFile1.getPath());
+            i.putExtra(CropImage.IMAGE_PATH, tempPhotoFile1.getPath());
             i.putExtra("scale", true);
             i.putExtra("aspectX", 6);
             i.putExtra("aspectY", 6);

@@ -282,9 +282,8 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			frame = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT,Gravity.TOP);
 			title.setLayoutParams(frame);
 			
-			// The scroll view reuses the close button's width, since width is only reassigned
-			// afterwards.
-			frame = new FrameLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.RIGHT);
+			// The scroll view spans the screen's width below the title.
+			frame = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,Gravity.TOP | Gravity.RIGHT);
 			frame.topMargin = 105*GameData.screenHeight/720;
 			scrollView.setLayoutParams(frame);
 
@@ -413,7 +412,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		pushCheck.setChecked(PreferenceManager.isPushEnabled());
 		
 		// Listeners are attached after the saved values are loaded so that loading them does not
-		// trigger the handler; only the challenge box is acted on.
+		// trigger the handler.
 		vibrateCheck.setOnCheckedChangeListener(this);
 		soundCheck.setOnCheckedChangeListener(this);
 		pushCheck.setOnCheckedChangeListener(this);
@@ -486,12 +485,12 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			clickSound.playClick();
 			if(hasInternetConnection())
 			{
-				if(PreferenceManager.hasPurchasedRemoveAds())
+				if(PreferenceManager.isRemoveAdPurchased())
 				{
 					showDialog("Remove Ads Successfully", "Restore");
 					// The success message is queued before the restore call; both happen only when
 					// online.
-					PreferenceManager.restoreRemoveAds();
+					PreferenceManager.markRestoreBtnClicked();
 				}else{
 					showDialog("You have not purchased any Pack", "Restore");
 				}
@@ -533,11 +532,26 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Vibrate, sound and push boxes share this listener but are not acted on here.
+		// Each box saves its own state, so a new Setting screen shows it again.
 		if(buttonView==challengeCheck)
 		{
 			clickSound.playClick();
 			PreferenceManager.setChallengeEnabled( isChecked );
+		}
+		else if(buttonView==vibrateCheck)
+		{
+			clickSound.playClick();
+			PreferenceManager.setVibrateOn( isChecked );
+		}
+		else if(buttonView==soundCheck)
+		{
+			clickSound.playClick();
+			PreferenceManager.setSoundOn( isChecked );
+		}
+		else if(buttonView==pushCheck)
+		{
+			clickSound.playClick();
+			PreferenceManager.setPushEnabled( isChecked );
 		}
 	}
 

@@ -284,7 +284,7 @@ public class Store extends Activity {
 							public void onClick(View v) {
 								soundManager.playClick();
 
-								PreferenceManager.dismissDialogSafely(dialog);
+								GameData.dismissDialogSafely(dialog);
 							}
 
 						});						
@@ -295,7 +295,7 @@ public class Store extends Activity {
 							public void onClick(View v) {
 								soundManager.playClick();
 
-								PreferenceManager.dismissDialogSafely(dialog);
+								GameData.dismissDialogSafely(dialog);
 							}
 
 						});

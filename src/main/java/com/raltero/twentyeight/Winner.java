@@ -375,11 +375,11 @@ public class Winner extends Activity implements OnClickListener {
 	{
 		// An empty stored path falls back to the default avatar drawable. Otherwise the file is
 		// decoded and scaled to 256x256 without filtering.
-		if(PreferenceManager.getUserPicture().equals(""))
+		if(PreferenceManager.getProfileImagePath().equals(""))
 			avatar.setImageResource(R.drawable.avatar27);
 		else
 		{
-			Bitmap avatarBitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+			Bitmap avatarBitmap = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
 			// decodeFile returns null for an unreadable file, and createScaledBitmap then throws
 			// outside the try block.
 			Bitmap scaledAvatar = Bitmap.createScaledBitmap(avatarBitmap,256, 256, false);
@@ -1272,8 +1272,8 @@ public class Winner extends Activity implements OnClickListener {
 		if (PreferenceManager.isRemoveAdPurchased() == false) {
 			if (DashBoard.serverConnector.isLoaded()) {
 				if (DashBoard.serverConnector.interstitial != null) {
-					if (DashBoard.serverConnector.interstitial.a.a())
-						DashBoard.serverConnector.interstitial.a.c();
+					if (DashBoard.serverConnector.interstitial.isLoaded())
+						DashBoard.serverConnector.interstitial.show();
 				}
 			} else {
 				DashBoard.serverConnector.isLoaded();

@@ -1,0 +1,203 @@
+package com.raltero.twentyeight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import com.raltero.trick.SessionFlags;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import utils.GameData;
+import utils.PreferenceManager;
+import utils.SoundManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class PlayingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        SoundManager.getInstance(app);
+        PreferenceManager.setGuestUser();
+        PreferenceManager.setChips(10000);
+    }
+
+    @After
+    public void tearDown() {
+        Playing.fixedDeck = null;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Playing startTable(String boot) {
+        GameData.getInstance().bootValueKey = boot;
+        GameData.getInstance().flagNAlt = "Beginner";
+        return Robolectric.buildActivity(Playing.class).setup().get();
+    }
+
+    private static Message message(int what, String json) throws Exception {
+        Message message = new Message();
+        message.what = what;
+        message.obj = new JSONObject(json);
+        return message;
+    }
+
+    @Test
+    public void playNowOpensTheTableShowingItsStake() {
+        PreferenceManager.setChips(5000);
+        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the dashboard opened on start (the daily bonus)
+        }
+        dashBoard.findViewById(R.id.play_now).performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Playing.class.getName(), intent.getComponent().getClassName());
+        long boot = Long.parseLong(GameData.getInstance().bootValueKey);
+        Playing playing = Robolectric.buildActivity(Playing.class, intent).setup().get();
+        assertTrue(playing.bannerText.getText().toString().contains(PreferenceManager.formatChips(boot)));
+
+        // The round starts by itself: every seat pays the boot into the pot.
+        idleUntil(() -> playing.pot > 0);
+        assertEquals(5000 - boot, PreferenceManager.getChips());
+        assertEquals(" " + PreferenceManager.formatChips(boot * 4), playing.scoreText.getText().toString());
+    }
+
+    @Test
+    public void dealtCardsJoinTheHandAndTheRoundMovesTheDealer() throws Exception {
+        Playing playing = startTable("1000");
+        // onCreate's 1017 has moved the dealer from seat 4 to seat 1.
+        assertEquals(1, playing.dealerSeat);
+
+        Playing.handler.sendMessage(message(1016, "{\"data\":{\"card\":[\"K11\",\"S9\"]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("K11", "S9"), playing.hands.own);
+        assertSame(playing.cardFilter, playing.cardImages[0].getColorFilter());
+
+        for (int dealer : new int[] {2, 3, 4, 1}) {
+            Playing.handler.sendMessage(message(1017, "{\"data\":{\"time\":0}}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(dealer, playing.dealerSeat);
+            assertTrue(playing.hands.own.isEmpty());
+        }
+    }
+
+    @Test
+    public void aFullRoundEndsInWinnerWithTheRightResult() throws Exception {
+        // The user (seat 1) holds every K, his partner (seat 3) every L, seats 2 and 4 the S and F.
+        Playing.fixedDeck = new String[] {
+                "K11", "K9", "K14", "K10", "S7", "S8", "S12", "S13", "L7", "L8", "L12", "L13", "F7", "F8", "F12", "F13",
+                "K7", "K8", "K12", "K13", "S11", "S9", "S14", "S10", "L11", "L9", "L14", "L10", "F11", "F9", "F14", "F10"};
+        int played = PreferenceManager.getGamesPlayed();
+        int won = PreferenceManager.getGamesWon();
+        Playing playing = startTable("1000");
+
+        // The computer seats pass on four low cards; the user bids 16.
+        idleUntil(() -> playing.bidButton.getVisibility() == View.VISIBLE);
+        assertEquals(9000, PreferenceManager.getChips());
+        assertEquals("Pass", playing.bidView2.getText().toString());
+        assertEquals("Pass", playing.bidView4.getText().toString());
+        playing.bidOption3.performClick();
+        playing.bidButton.performClick();
+
+        // The user lays his K10 face down as trump.
+        idleUntil(() -> playing.revealLayout.getVisibility() == View.VISIBLE);
+        playing.revealCard4.performClick();
+        assertEquals("K10", playing.trumpCard);
+        assertEquals(Arrays.asList("K11", "K9", "K14"), playing.hands.own);
+
+        // Seat 2 leads; seat 3 cannot follow and opens the trump, which goes back to the user.
+        Intent winner = null;
+        for (int i = 0; i < 3000 && winner == null; i++) {
+            idle(100);
+            if (playing.userTurn && playing.canTouch) {
+                assertTrue(SessionFlags.trumpOpened);
+                playing.handCards[0].performClick();
+            }
+            winner = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(winner);
+        assertEquals(Winner.class.getName(), winner.getComponent().getClassName());
+        assertEquals(8, playing.seatHands[1]);
+        assertEquals(28, playing.teamPoints[1]);
+
+        JSONObject result = new JSONObject(winner.getStringExtra("DATA")).getJSONObject("data");
+        assertEquals(1, result.getInt("bidder"));
+        assertEquals(16, result.getInt("bid"));
+        JSONArray winners = result.getJSONObject("W").getJSONArray("users");
+        assertEquals(1, winners.getJSONObject(0).getInt("s_no"));
+        assertEquals(3, winners.getJSONObject(1).getInt("s_no"));
+        assertEquals("2000", winners.getJSONObject(0).getString("chips"));
+        assertEquals("8", winners.getJSONObject(0).getString("cnt"));
+        assertEquals(11000, PreferenceManager.getChips());
+        assertEquals(played + 1, PreferenceManager.getGamesPlayed());
+        assertEquals(won + 1, PreferenceManager.getGamesWon());
+        assertTrue(PreferenceManager.getBiggestWin() >= 2000);
+
+        // Winner's Continue sends 1017 with time 0: the next round deals with seat 2 dealing.
+        Playing.handler.sendMessage(message(1017, "{\"en\":\"GS\",\"data\":{\"time\":0}}"));
+        idleUntil(() -> playing.hands.own.size() == 4);
+        assertEquals(2, playing.dealerIndex);
+        assertEquals(10000, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void rulesOfTheRound() {
+        ArrayList<String> hand = new ArrayList<String>(Arrays.asList("K11", "K7", "S9"));
+        assertTrue(Playing.isLegal(hand, "K7", "K"));
+        assertFalse(Playing.isLegal(hand, "S9", "K"));
+        assertTrue(Playing.isLegal(hand, "S9", "L"));
+        assertTrue(Playing.isLegal(hand, "S9", "N"));
+
+        // K led; the S trump counts only once it is open.
+        ArrayList<String> trick = new ArrayList<String>(Arrays.asList("K7", "S7", "K9", "L14"));
+        assertEquals(2, Playing.trickWinner(trick, "S", false));
+        assertEquals(1, Playing.trickWinner(trick, "S", true));
+        assertEquals(0, Playing.trickWinner(new ArrayList<String>(Arrays.asList("K11", "K9", "K14", "K10")), "S", true));
+
+        ArrayList<String> pack = new ArrayList<String>();
+        for (String suit : new String[] {"K", "L", "S", "F"}) {
+            for (int rank = 7; rank <= 14; rank++) {
+                pack.add(suit + rank);
+            }
+        }
+        assertEquals(28, Playing.points(pack));
+        assertTrue(Playing.bidReached(16, 16));
+        assertFalse(Playing.bidReached(15, 16));
+    }
+}
