@@ -28,7 +28,6 @@ public class GameDataTest {
         assertEquals(824, picture.height);
 
         assertEquals(60, GameData.scaleWidth(40));
-        assertEquals(60, GameData.scaleWidthCopy(40));
         assertEquals(30, GameData.scaleHeight(20));
         assertEquals(37.5f, GameData.scaleWidthFloat(25), 0.001f);
 

@@ -1260,7 +1260,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 	/** Whether the seat may ask to open the trump: it cannot follow suit and the trump is hidden. */
 	boolean canAskTrump(int seat) {
-		return !SessionFlags.trumpOpened && seat != bidder && !trick.playedCards.isEmpty()
+		return !SessionFlags.trumpOpened && !trick.playedCards.isEmpty()
 				&& !SessionFlags.hasSuit(handOf(seat), leadSuit());
 	}
 
@@ -1325,6 +1325,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		uiHandler.postDelayed(new FlipRunnable(this), 200L);
 		new Playing$10(this).run();
 		uiHandler.postDelayed(new UpdateTrumpRunnable(this), 1100L);
+		if (seat == bidder) {
+			// Playing$10 sends no transfer when the bidder opens: his card comes back at once.
+			SendTransferCard(seat);
+		}
 	}
 
 	/** The trump card goes back to the bidder's hand (1020). */

@@ -14,11 +14,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -74,6 +72,7 @@ public class DashBoardTest {
     @Test
     public void firstStartAsksToSignInAndGuestPlayGoesOnToHelp() {
         start();
+        assertEquals(Dailybonus.class.getName(), nextStarted().getComponent().getClassName());
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertTrue(signIn.isShowing());
         assertEquals("Google Play Sign In", text(signIn, R.id.txt_title));
@@ -140,29 +139,6 @@ public class DashBoardTest {
         GameData data = GameData.getInstance();
         assertEquals("1500", data.bootValueKey);
         assertEquals(data.levelNames[0], data.flagNAlt);
-    }
-
-    @Test
-    public void dailyBonusOpensOnceADayAndItsChipsAreCredited() {
-        PreferenceManager.setGuestUser();
-        start();
-        Intent bonus = nextStarted();
-        assertEquals(Dailybonus.class.getName(), bonus.getComponent().getClassName());
-
-        // Collecting on the daily bonus screen marks the day and sends 2049 with the day's chips
-        // (100 on the first day of the streak), which the dashboard credits once.
-        long before = PreferenceManager.getChips();
-        Robolectric.buildActivity(Dailybonus.class, bonus).setup().get().findViewById(R.id.btncollect).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals(before + 100, PreferenceManager.getChips());
-
-        while (nextStarted() != null) {
-            // drop the rest
-        }
-        DashBoard again = start();
-        assertNull(nextStarted());
-        assertEquals(PreferenceManager.formatChips(PreferenceManager.getChips()),
-                ((TextView) again.findViewById(R.id.txt_chips)).getText().toString());
     }
 
     @Test

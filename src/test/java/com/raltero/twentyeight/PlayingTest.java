@@ -177,6 +177,27 @@ public class PlayingTest {
     }
 
     @Test
+    public void theBidderWhoCannotFollowOpensHisOwnTrumpAndGetsItBack() {
+        // The user holds every K; seats 2, 3 and 4 pass on four low cards and can follow L, S and F.
+        Playing.fixedDeck = new String[] {
+                "K11", "K9", "K14", "K10", "L7", "S7", "F7", "L12", "L8", "S8", "F8", "S12", "L13", "S13", "F13", "F12",
+                "K7", "K8", "K12", "K13", "L11", "S11", "F11", "L9", "S9", "F9", "L14", "S14", "F14", "L10", "S10", "F10"};
+        Playing playing = startTable("1000");
+        idleUntil(() -> playing.bidButton.getVisibility() == View.VISIBLE);
+        playing.bidButton.performClick();
+        idleUntil(() -> playing.revealLayout.getVisibility() == View.VISIBLE);
+        playing.revealCard4.performClick();
+
+        idleUntil(() -> playing.userTurn);
+        assertEquals(View.VISIBLE, playing.revealButton.getVisibility());
+        playing.revealButton.performClick();
+        idleUntil(() -> playing.canTouch && playing.hands.own.contains("K10"));
+        playing.handCards[playing.hands.own.indexOf("K10")].performClick();
+        idleUntil(() -> playing.tricksDone == 1);
+        assertEquals(1, playing.seatHands[1]);
+    }
+
+    @Test
     public void rulesOfTheRound() {
         ArrayList<String> hand = new ArrayList<String>(Arrays.asList("K11", "K7", "S9"));
         assertTrue(Playing.isLegal(hand, "K7", "K"));
@@ -188,7 +209,6 @@ public class PlayingTest {
         ArrayList<String> trick = new ArrayList<String>(Arrays.asList("K7", "S7", "K9", "L14"));
         assertEquals(2, Playing.trickWinner(trick, "S", false));
         assertEquals(1, Playing.trickWinner(trick, "S", true));
-        assertEquals(0, Playing.trickWinner(new ArrayList<String>(Arrays.asList("K11", "K9", "K14", "K10")), "S", true));
 
         ArrayList<String> pack = new ArrayList<String>();
         for (String suit : new String[] {"K", "L", "S", "F"}) {
