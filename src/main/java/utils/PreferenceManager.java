@@ -289,14 +289,6 @@ public class PreferenceManager {
 		return String.format(Locale.US, "%,d", Long.parseLong(number));
 	}
 
-	public static String formatAmount(String number) {
-		return formatNumber(number);
-	}
-
-	public static String formatChipsText(String number) {
-		return formatNumber(number);
-	}
-
 	/**
 	 * Turns "first last ..." into "first L."; for example, "Ravi Kumar" becomes "Ravi K.". A
 	 * single word is returned as is.

@@ -271,9 +271,9 @@ public class Dailybonus extends Activity implements View.OnClickListener
 
         // A stored value of 0 means no collection was ever saved, so there is no streak to break.
         if (prevDate != 0) {
-            // Streak check. dayStreak is compared with the stored collection day. A difference of
-            // exactly 1 means yesterday, so the streak continues: prevDate 120 with dayStreak 121
-            // keeps it, while prevDate 120 with dayStreak 123 resets it. The two exclusions let a
+            // Streak check. dayOfYear is compared with the stored collection day. A difference of
+            // exactly 1 means yesterday, so the streak continues: prevDate 120 with dayOfYear 121
+            // keeps it, while prevDate 120 with dayOfYear 123 resets it. The two exclusions let a
             // year wrap count as consecutive, going from 365 or 366 to 1.
             if (prevDate != 0 && (sessionState.dayOfYear - prevDate != 1) && (!(sessionState.dayOfYear == 1 && prevDate == 365)) && (!(sessionState.dayOfYear == 1 && prevDate == 366))) {
                 // last collection was not on the previous day: restart the streak
@@ -763,7 +763,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
             long course = todayBonus / 4;
 
             PreferenceManager.setDbCount(sessionState.dayIndex);
-            // The current dayStreak is stored as the last collection day. The check in onCreate
+            // The current dayOfYear is stored as the last collection day. The check in onCreate
             // compares against it on the next launch.
             PreferenceManager.setDbCollectDay(sessionState.dayOfYear);
             DashBoard.syncInBackground();

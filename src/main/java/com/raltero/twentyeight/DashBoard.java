@@ -315,7 +315,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		if (!isNetworkAvailable())
 			return;
 
-		// Bails out when an API client exists but d() is false. With no client at all, the sync
+		// Bails out when an API client exists but isConnected() is false. With no client at all, the sync
 		// goes ahead.
 		if (apiClient != null && !apiClient.isConnected())
 			return;
@@ -1004,7 +1004,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 
 		new StringBuilder("<<<< onConnectionFailed message >>>> ").append(connectionResult.getErrorMessage()).append("  Error Code >>>").append(connectionResult.getErrorCode());
 
-		// A pending user load is retried here only when d() reports true.
+		// A pending user load is retried here only when isConnected() reports true.
 		if (apiClient.isConnected()) {
 			if (pendingUserLoad) {
 				loadUserData();
@@ -1047,7 +1047,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	}
 
 	final void loadUserData() {
-		// With A() at 0 the full load path runs, and only when the client is absent or d() is
+		// With getSignInMode() at 0 the full load path runs, and only when the client is absent or isConnected() is
 		// true; otherwise the user data is synced in the background.
 		if (PreferenceManager.getSignInMode() == 0) {
 			if (apiClient != null && !apiClient.isConnected()) {
@@ -1480,7 +1480,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 				}
 			}
 		}
-		// With A() at 0, the stored profile path is cleared, temp_photo.jpg in external storage is
+		// With getSignInMode() at 0, the stored profile path is cleared, temp_photo.jpg in external storage is
 		// deleted, and the sign-in dialog is shown. Any earlier dialog is dismissed first, so only
 		// one is ever showing.
 		if (PreferenceManager.getSignInMode() == 0) {

@@ -244,7 +244,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 			// The detail slots map to fixed extras. Slot 0 is Boot, 1 is difficulty (hidden), 2 is
 			// Player, 3 is Deck, 4 is Category and 5 is Mode. getString returns null for a missing
 			// Category or Mode, and String.valueOf then shows the text "null".
-			details[0].setText( ""+ PreferenceManager.formatAmount("" + boot));
+			details[0].setText( ""+ PreferenceManager.formatNumber("" + boot));
 			details[1].setText("" + displayScale.difficulty);
 			details[1].setVisibility(View.GONE);
 			details[2].setText(String.valueOf(team));

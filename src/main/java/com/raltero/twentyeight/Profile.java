@@ -105,7 +105,7 @@ public class Profile extends Activity implements View.OnClickListener {
         // This result is discarded. The games-played text below reads the value again.
         PreferenceManager.getGamesPlayed();
 
-        myChipsText.setText(""+PreferenceManager.formatChipsText(""+PreferenceManager.getChips()));
+        myChipsText.setText(""+PreferenceManager.formatNumber(""+PreferenceManager.getChips()));
         gamesPlayedValue.setText(""+PreferenceManager.getGamesPlayed());
         bigWonValue.setText(""+PreferenceManager.formatChips((long) PreferenceManager.getBiggestWin()));
         gamesWonValue.setText(String.valueOf(gamesWon));
