@@ -1,7 +1,6 @@
-// Stand-in for the in-app billing sample's IabHelper, under the name the game uses. It answers
-// unpaid: setup succeeds against the unpaid IInAppBillingService (every buy intent refused), the
-// inventory holds nothing, and no purchase is ever recorded, except by a test's own call to
-// setPurchasesForTest, which the program never makes.
+// Stand-in for the in-app billing helper, under the name the game uses. It answers unpaid: setup
+// succeeds against the unpaid IInAppBillingService (every buy intent refused), the inventory holds
+// nothing, and no purchase is ever recorded.
 package billing;
 
 import android.content.Context;
@@ -11,16 +10,10 @@ import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class BillingHelper {
 
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
 	public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-
-	/** The purchases the unpaid service owns: none, unless a test sets them. */
-	static final Map<String, Purchase> owned = new HashMap<String, Purchase>();
 
 	public Context context;
 	public IInAppBillingService service;
@@ -53,14 +46,6 @@ public class BillingHelper {
 		context = ctx.getApplicationContext();
 	}
 
-	/** For tests only: the skus the billing service reports as owned (none replaces them all). */
-	public static void setPurchasesForTest(String... skus) {
-		owned.clear();
-		for (String sku : skus) {
-			owned.put(sku, new Purchase(sku));
-		}
-	}
-
 	public void enableDebugLogging() {
 	}
 
@@ -68,22 +53,19 @@ public class BillingHelper {
 		checkNotDisposed();
 		service = new IInAppBillingService.Unpaid();
 		setupDone = true;
-		listener.onSetupFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+		listener.onSetupFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "setup"));
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
 		checkNotDisposed();
 		checkSetupDone("queryInventory");
-		Inventory inventory = new Inventory();
-		inventory.purchaseMap.putAll(owned);
-		listener.onQueryInventoryFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
+		listener.onQueryInventoryFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "inventory"), new Inventory());
 	}
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
 		checkNotDisposed();
 		checkSetupDone("consume");
-		owned.remove(purchase.sku);
-		listener.onConsumeFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.sku));
+		listener.onConsumeFinished(new BillingResult(BILLING_RESPONSE_RESULT_OK, "consume " + purchase.sku));
 	}
 
 	/** Only a result for this helper's own buy request is its own; it reports the purchase failed. */
@@ -92,7 +74,7 @@ public class BillingHelper {
 			return false;
 		}
 		flagEndAsync();
-		purchaseListener.onPurchaseFinished(new BillingResult(BILLING_RESPONSE_RESULT_ERROR, "Problem purchasing item."), null);
+		purchaseListener.onPurchaseFinished(new BillingResult(BILLING_RESPONSE_RESULT_ERROR, "unpaid"), null);
 		return true;
 	}
 
@@ -105,19 +87,19 @@ public class BillingHelper {
 
 	public void checkNotDisposed() {
 		if (disposed) {
-			throw new IllegalStateException("BillingHelper was disposed of, so it cannot be used.");
+			throw new IllegalStateException("disposed");
 		}
 	}
 
 	public void checkSetupDone(String operation) {
 		if (!setupDone) {
-			throw new IllegalStateException("Billing helper is not set up. Can't perform operation: " + operation);
+			throw new IllegalStateException("not set up: " + operation);
 		}
 	}
 
 	public void flagStartAsync(String operation) {
 		if (asyncInProgress) {
-			throw new IllegalStateException("Can't start async operation (" + operation + ") because another async operation is in progress.");
+			throw new IllegalStateException("busy: " + operation);
 		}
 		asyncInProgress = true;
 	}
@@ -127,18 +109,15 @@ public class BillingHelper {
 	}
 
 	public void logError(String msg) {
-		Log.e("BillingHelper", "In-app billing error: " + msg);
+		Log.e("BillingHelper", msg);
 	}
 
 	public int getResponseCodeFromBundle(Bundle b) {
 		return b.getInt("RESPONSE_CODE");
 	}
 
+	/** Store logs a refused buy intent with this: the code alone. */
 	public static String getResponseDesc(int code) {
-		String[] descriptions = "OK/User Canceled/Unknown/Billing Unavailable/Item unavailable/Developer Error/Error/Item Already Owned/Item not owned".split("/");
-		if (code >= 0 && code < descriptions.length) {
-			return code + ":" + descriptions[code];
-		}
-		return code + ":Unknown";
+		return String.valueOf(code);
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in for the in-app billing sample's IabResult, under the name the game uses: a response code
-// of the billing service or helper and its message.
+// Stand-in for the in-app billing result, under the name the game uses: a response code of the
+// billing service or helper and the short message its caller passes.
 package billing;
 
 public class BillingResult {
@@ -9,7 +9,7 @@ public class BillingResult {
 
 	public BillingResult(int response, String message) {
 		this.response = response;
-		this.message = message + " (response: " + BillingHelper.getResponseDesc(response) + ")";
+		this.message = message;
 	}
 
 	public boolean isSuccess() {

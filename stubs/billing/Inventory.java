@@ -1,4 +1,4 @@
-// Stand-in for the in-app billing sample's Inventory: the purchases owned, by sku.
+// Stand-in for the in-app billing Inventory: the purchases owned, by sku.
 package billing;
 
 import java.util.HashMap;

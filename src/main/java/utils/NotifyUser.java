@@ -14,7 +14,8 @@ import com.raltero.twentyeight.Splash;
 
 /**
  * Receives the daily alarm that DashBoard sets for 13:00 and posts the notification that calls
- * the player back for the daily bonus; tapping it opens the game.
+ * the player back for the daily bonus, while Setting's Notifications box is on; tapping it opens
+ * the game.
  */
 public class NotifyUser extends BroadcastReceiver {
 
@@ -23,6 +24,11 @@ public class NotifyUser extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// The alarm may start the process without Splash, which sets the preferences' context.
+		Splash.appContext = context.getApplicationContext();
+		if (!PreferenceManager.isPushEnabled()) {
+			return;
+		}
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

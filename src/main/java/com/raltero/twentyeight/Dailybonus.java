@@ -704,8 +704,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
             // One collection per opening: a second tap would send 2049 again and credit twice.
             collectButton.setEnabled(false);
 
-            // Today's chip is hidden only while its pulse animation is still attached. A second
-            // tap after it has cleared leaves visibility alone.
+            // Today's chip is hidden only while its pulse animation is still attached.
             if (chipImages[todayIndex].getAnimation() != null) {
                 chipImages[todayIndex].clearAnimation();
                 chipImages[todayIndex].setVisibility(View.INVISIBLE);
@@ -776,8 +775,8 @@ public class Dailybonus extends Activity implements View.OnClickListener
 
             displayedBonus = toChips;
             new StringBuilder("MSG Show Message Timer => 2 ").append(displayedBonus);
-            // Any earlier counter timer is cancelled first, so a repeated tap does not leave two
-            // timers stepping displayedBonus.
+            // Any earlier counter timer is cancelled first, so two timers never step
+            // displayedBonus.
             if (timer != null) {
                 timer.cancel();
             }

@@ -2,6 +2,7 @@ package com.raltero.twentyeight;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -277,6 +278,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	TextView pointsBar;
 	TextView pointsBarTop;
 	Button playButton;
+	Button helpButton;
+	Button infoButton;
 	View resultPanel;
 	View resultLayout;
 	TextView resultText;
@@ -455,6 +458,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		pointsBar = (TextView) findViewById(R.id.pointsBar);
 		pointsBarTop = (TextView) findViewById(R.id.pointsBarTop);
 		playButton = (Button) findViewById(R.id.playButton);
+		helpButton = (Button) findViewById(R.id.helpButton);
+		infoButton = (Button) findViewById(R.id.infoButton);
 		resultPanel = findViewById(R.id.resultLayout);
 		resultLayout = resultPanel;
 		resultText = (TextView) findViewById(R.id.resultText);
@@ -573,7 +578,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		magicBoxIcon = (ImageView) findViewById(R.id.magicBoxIcon);
 		magicBoxText = (TextView) findViewById(R.id.magicBoxText);
 
-		View[] clickable = {playButton, revealButton, revealCard1, revealCard2, revealCard3, revealCard4,
+		View[] clickable = {playButton, helpButton, infoButton, revealButton, revealCard1, revealCard2, revealCard3, revealCard4,
 				bidOption1, bidOption2, bidOption3, bidOption4, passButton, bidButton, magicBoxLayout};
 		for (View view : clickable) {
 			view.setOnClickListener(this);
@@ -618,6 +623,12 @@ public class Playing extends Activity implements View.OnClickListener {
 	public void onClick(View view) {
 		if (view == playButton) {
 			sendToTable(2009, null);
+		} else if (view == helpButton || view == infoButton) {
+			// HelpInfo shows the help list, or with "DATA" true this table's details.
+			Intent intent = new Intent(this, HelpInfo.class).putExtra("DATA", view == infoButton)
+					.putExtra("Boot", (int) bootValue).putExtra("Player", 4).putExtra("Deck", 32)
+					.putExtra("Speed", TURN_SECONDS).putExtra("Category", tableName).putExtra("Mode", "28");
+			startActivity(intent);
 		} else if (view == magicBoxLayout) {
 			collectMagicBox();
 		} else if (view == bidOption1 || view == bidOption2 || view == bidOption3 || view == bidOption4) {
@@ -652,7 +663,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// ---- The rules of 28 ----
+	// The rules of 28
 
 	/** The next seat in turn: 1, 2, 3, 4, then 1 again. */
 	static int nextSeat(int seat) {
@@ -746,7 +757,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		return SessionFlags.getLowestOfSuit(four, best);
 	}
 
-	// ---- Helpers of the table ----
+	// Helpers of the table
 
 	ArrayList<String> handOf(int seat) {
 		return seat == 1 ? hands.own : seat == 2 ? hands.second : seat == 3 ? hands.third : hands.fourth;
@@ -801,7 +812,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		handler.sendMessage(message);
 	}
 
-	// ---- The members the handler and the helper classes call ----
+	// The members the handler and the helper classes call
 
 	static void cancelTimers() {
 		if (current == null) {
@@ -1022,7 +1033,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		pointsBarTop.setText("Them " + teamPoints[0]);
 	}
 
-	// ---- Round start: dealer, boot, deal ----
+	// Round start: dealer, boot, deal
 
 	/** Called by the 1017 branch; the round begins once the branch has moved the dealer on. */
 	void startRound() {
@@ -1156,7 +1167,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// ---- Bidding ----
+	// Bidding
 
 	void bidTurn(int seat) {
 		currentSeat = seat;
@@ -1256,7 +1267,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		uiHandler.postDelayed(() -> deal(1), 800L);
 	}
 
-	// ---- Tricks ----
+	// Tricks
 
 	/** Whether the seat may ask to open the trump: it cannot follow suit and the trump is hidden. */
 	boolean canAskTrump(int seat) {
@@ -1481,7 +1492,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		roundOver = tricksDone >= 8;
 	}
 
-	// ---- End of the round ----
+	// End of the round
 
 	void endRound() {
 		if (gameState.state == 5) {
@@ -1546,7 +1557,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// ---- Magic box ----
+	// Magic box
 
 	void startMagicBoxTimer() {
 		if (magicBoxTimer != null) {

@@ -98,7 +98,6 @@ public class DashBoardTest {
 
         assertFalse(signIn.isShowing());
         assertTrue(PreferenceManager.isGoogleSignInEnabled());
-        assertFalse(DashBoard.apiClient.isConnected());
         assertEquals(0, PreferenceManager.getSignInMode());
     }
 

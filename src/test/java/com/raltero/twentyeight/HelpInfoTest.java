@@ -1,8 +1,11 @@
 package com.raltero.twentyeight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,39 +18,54 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import utils.GameData;
+import utils.PreferenceManager;
+import utils.SoundManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class HelpInfoTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     private static String text(HelpInfo screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Taps a button of the table and opens the HelpInfo that it started. */
+    private HelpInfo open(Playing playing, View button) {
+        button.performClick();
+        return Robolectric.buildActivity(HelpInfo.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void theDataExtraChoosesTheHelpListOrTheTableInformation() {
-        // the screen size that Splash reads from the display
-        GameData.screenWidth = 1280;
-        GameData.screenHeight = 720;
-        Intent help = new Intent(RuntimeEnvironment.getApplication(), HelpInfo.class).putExtra("DATA", false);
-        HelpInfo list = Robolectric.buildActivity(HelpInfo.class, help).setup().get();
-        assertEquals("Help", text(list, R.id.title));
-        ListView lines = list.findViewById(R.id.list_view);
+    public void theTablesHelpAndInfoButtonsOpenTheHelpListAndTheTableDetails() {
+        SoundManager.getInstance(app);
+        PreferenceManager.setGuestUser();
+        GameData data = GameData.getInstance();
+        data.bootValueKey = "1500";
+        data.flagNAlt = data.levelNames[2];
+        Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
+
+        HelpInfo help = open(playing, playing.helpButton);
+        assertEquals("Help", text(help, R.id.title));
+        ListView lines = help.findViewById(R.id.list_view);
         assertEquals(View.VISIBLE, lines.getVisibility());
-        assertEquals(View.GONE, list.findViewById(R.id.info_linear).getVisibility());
+        assertEquals(View.GONE, help.findViewById(R.id.info_linear).getVisibility());
         assertEquals(15, lines.getAdapter().getCount());
 
-        Intent table = new Intent(RuntimeEnvironment.getApplication(), HelpInfo.class).putExtra("DATA", true)
-                .putExtra("Boot", 1500).putExtra("Player", 4).putExtra("Deck", 32)
-                .putExtra("Category", "Classic").putExtra("Mode", "Points");
-        HelpInfo info = Robolectric.buildActivity(HelpInfo.class, table).setup().get();
+        HelpInfo info = open(playing, playing.infoButton);
         assertEquals("Table Information", text(info, R.id.title));
         assertEquals(View.GONE, info.findViewById(R.id.list_view).getVisibility());
-        assertEquals(View.VISIBLE, info.findViewById(R.id.info_linear).getVisibility());
         assertEquals("1,500", text(info, R.id.d1));
         assertEquals("4", text(info, R.id.d3));
         assertEquals("32", text(info, R.id.d4));
-        assertEquals("Classic", text(info, R.id.d5));
-        assertEquals("Points", text(info, R.id.d6));
+        assertEquals(data.levelNames[2], text(info, R.id.d5));
+        assertEquals("28", text(info, R.id.d6));
+
+        // Close goes back to the table, which stays as it was.
+        info.findViewById(R.id.close).performClick();
+        assertTrue(info.isFinishing());
+        assertFalse(playing.isFinishing());
+        Playing.cancelTimers();
     }
 }

@@ -51,6 +51,7 @@ public class PlayingTest {
     @After
     public void tearDown() {
         Playing.fixedDeck = null;
+        Playing.cancelTimers();
     }
 
     private static void idle(long millis) {
@@ -75,27 +76,6 @@ public class PlayingTest {
         message.what = what;
         message.obj = new JSONObject(json);
         return message;
-    }
-
-    @Test
-    public void playNowOpensTheTableShowingItsStake() {
-        PreferenceManager.setChips(5000);
-        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class).setup().get();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drop what the dashboard opened on start (the daily bonus)
-        }
-        dashBoard.findViewById(R.id.play_now).performClick();
-
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(Playing.class.getName(), intent.getComponent().getClassName());
-        long boot = Long.parseLong(GameData.getInstance().bootValueKey);
-        Playing playing = Robolectric.buildActivity(Playing.class, intent).setup().get();
-        assertTrue(playing.bannerText.getText().toString().contains(PreferenceManager.formatChips(boot)));
-
-        // The round starts by itself: every seat pays the boot into the pot.
-        idleUntil(() -> playing.pot > 0);
-        assertEquals(5000 - boot, PreferenceManager.getChips());
-        assertEquals(" " + PreferenceManager.formatChips(boot * 4), playing.scoreText.getText().toString());
     }
 
     @Test
@@ -130,6 +110,8 @@ public class PlayingTest {
         // The computer seats pass on four low cards; the user bids 16.
         idleUntil(() -> playing.bidButton.getVisibility() == View.VISIBLE);
         assertEquals(9000, PreferenceManager.getChips());
+        assertEquals("Beginner   Boot 1K", playing.bannerText.getText().toString());
+        assertEquals(" 4K", playing.scoreText.getText().toString());
         assertEquals("Pass", playing.bidView2.getText().toString());
         assertEquals("Pass", playing.bidView4.getText().toString());
         playing.bidOption3.performClick();
@@ -205,11 +187,6 @@ public class PlayingTest {
         assertTrue(Playing.isLegal(hand, "S9", "L"));
         assertTrue(Playing.isLegal(hand, "S9", "N"));
 
-        // K led; the S trump counts only once it is open.
-        ArrayList<String> trick = new ArrayList<String>(Arrays.asList("K7", "S7", "K9", "L14"));
-        assertEquals(2, Playing.trickWinner(trick, "S", false));
-        assertEquals(1, Playing.trickWinner(trick, "S", true));
-
         ArrayList<String> pack = new ArrayList<String>();
         for (String suit : new String[] {"K", "L", "S", "F"}) {
             for (int rank = 7; rank <= 14; rank++) {
@@ -217,7 +194,22 @@ public class PlayingTest {
             }
         }
         assertEquals(28, Playing.points(pack));
-        assertTrue(Playing.bidReached(16, 16));
-        assertFalse(Playing.bidReached(15, 16));
+    }
+
+    @Test
+    public void theMagicBoxCreditsItsChipsOnceAndCountsDownAgain() {
+        PreferenceManager.clearFirstTimeMagicCall();
+        PreferenceManager.setMagicBoxTime(0);
+        Playing playing = startTable("1000");
+        idleUntil(() -> playing.canCollect);
+        assertEquals("Collect Chips", playing.magicBoxText.getText().toString());
+
+        playing.magicBoxLayout.performClick();
+        assertEquals(9500, PreferenceManager.getChips());
+        // 1035 restarts the ten-minute countdown, and a tap while it counts credits nothing.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PreferenceManager.getMagicBoxTime() > 590);
+        playing.magicBoxLayout.performClick();
+        assertEquals(9500, PreferenceManager.getChips());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import utils.GameData;
+import utils.NotifyUser;
 import utils.PreferenceManager;
 import utils.SoundManager;
 
@@ -68,6 +71,7 @@ public class SettingTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("(Android Version 1.0)"));
 
         setting.findViewById(R.id.chips_history_txt).performClick();
         assertEquals("market", shadowOf(app).getNextStartedActivity().getData().getScheme());
@@ -85,5 +89,17 @@ public class SettingTest {
         setting.findViewById(R.id.help_text).performClick();
         assertEquals(Help.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void theDailyNotificationIsPostedOnlyWhileTheNotificationsBoxIsOn() {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        new NotifyUser().onReceive(app, new Intent());
+        assertEquals(1, shadowOf(notifications).size());
+
+        notifications.cancelAll();
+        openSetting().findViewById(R.id.push_check).performClick();
+        new NotifyUser().onReceive(app, new Intent());
+        assertEquals(0, shadowOf(notifications).size());
     }
 }
