@@ -428,8 +428,8 @@ public final class CardChooser
                     return SessionFlags.getCard(list, this.round.trumpSuit, "11");
                 }
                 // Our best trump is played only if it beats the highest trump already in the
-                // trick. The rank is compared as an integer from getRank.
-                if (SessionFlags.getRank(SessionFlags.getHighestOfSuit(this.round.playedCards, this.round.trumpSuit)) < SessionFlags.getRank(SessionFlags.getHighestOfSuit(list, this.round.trumpSuit))) {
+                // trick, by their places in the 28 order.
+                if (SessionFlags.strength(SessionFlags.getHighestOfSuit(this.round.playedCards, this.round.trumpSuit)) < SessionFlags.strength(SessionFlags.getHighestOfSuit(list, this.round.trumpSuit))) {
                     return SessionFlags.getHighestOfSuit(list, this.round.trumpSuit);
                 }
                 return SessionFlags.getLowestOfSuit(list, this.round.trumpSuit);

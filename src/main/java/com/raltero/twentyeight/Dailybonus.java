@@ -41,7 +41,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
 {
 
     private long nextBonus, todayBonus;
-    long displayedBonus;
+    volatile long displayedBonus;
     int currentDay, todayIndex;
 
     FontLoader fontLoader;
@@ -790,13 +790,13 @@ public class Dailybonus extends Activity implements View.OnClickListener
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // While the running figure is at or below the session chip total,
-                                // the counting value is shown. Once it passes that total, the
-                                // stored chip count is shown, so the display never overshoots.
-                                if (displayedBonus <= sessionState.chips) {
+                                // While the running figure is at or below the total with today's
+                                // bonus, the counting value is shown. Once it passes that total,
+                                // the total is shown, so the display never overshoots.
+                                if (displayedBonus <= toChips + todayBonus) {
                                     chipButton.setText("" + PreferenceManager.formatChips(displayedBonus));
                                 } else {
-                                    chipButton.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
+                                    chipButton.setText("" + PreferenceManager.formatChips(toChips + todayBonus));
                                 }
                             }
                         });
@@ -842,8 +842,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // The chip count is reloaded from preferences on every resume. The counter in onClick uses
-        // this session value as its upper bound.
+        // The chip count is reloaded from preferences on every resume.
         sessionState.chips = PreferenceManager.getChips();
         chipButton.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
     }

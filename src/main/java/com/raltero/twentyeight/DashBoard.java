@@ -372,8 +372,10 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 				public void run() {
 					isSigningIn = true;
 					LoadingDialog progress = loadingDialog;
-					// Build the progress dialog with the given message
+					// Build the progress dialog with the given message, closing one that an
+					// earlier call showed, so that no dialog is left without a reference
 					try {
+						progress.hide();
 						progress.message = message;
 						progress.dialog = new Dialog(progress.context, R.style.Theme_Transparent);
 						progress.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1601,6 +1603,10 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			if (exitDialog != null && exitDialog.isShowing()) {
 				exitDialog.dismiss();
 				exitDialog = null;
+			}
+			// The billing service bound in onCreate is released once it has connected.
+			if (adsHelper != null) {
+				unbindService(billingConnection);
 			}
 
 		} catch (Exception e) {

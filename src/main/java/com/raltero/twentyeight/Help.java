@@ -135,9 +135,9 @@ public class Help extends Activity implements OnClickListener {
 	/**
 	 * Builds a looping pulse on the view. The view scales to 1.05 over 1000 ms, then snaps to 1.1
 	 * over 10 ms. Each of these runs twice because of repeat count 1 with reverse mode. The whole
-	 * set restarts when the short pulse ends, so the animation never stops on its own.
+	 * set restarts when the short pulse ends, while the view is still in a window.
 	 */
-	private void startPulseAnimation(View view) {
+	private void startPulseAnimation(final View view) {
 		ObjectAnimator growAnimator = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[] { PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.05F }), PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.05F }) });
 		growAnimator.setupStartValues();
 		// duration, repeat count and repeat mode
@@ -168,9 +168,11 @@ public class Help extends Activity implements OnClickListener {
 
 			@Override
 			public final void onAnimationEnd(Animator animation) {
-				// The end callback restarts the set. This is what makes the pulse loop, and it
-				// keeps running for as long as the view's animators are referenced.
-				animatorSet.start();
+				// The end callback restarts the set. This is what makes the pulse loop, until the
+				// page is removed or the screen is closed.
+				if (view.getWindowToken() != null) {
+					animatorSet.start();
+				}
 			}
 		});
 	}
@@ -973,9 +975,9 @@ public class Help extends Activity implements OnClickListener {
 				FrameLayout bkgcardplaying = (FrameLayout) view.findViewById(R.id.bkgcardplaying);
 
 				ImageView arrow1 = (ImageView) view.findViewById(R.id.arrow1);
-				ImageView arrow2 = (ImageView) view.findViewById(R.id.arrow1);
-				ImageView arrow3 = (ImageView) view.findViewById(R.id.arrow1);
-				ImageView arrow4 = (ImageView) view.findViewById(R.id.arrow1);
+				ImageView arrow2 = (ImageView) view.findViewById(R.id.arrow2);
+				ImageView arrow3 = (ImageView) view.findViewById(R.id.arrow3);
+				ImageView arrow4 = (ImageView) view.findViewById(R.id.arrow4);
 
 				TextView title_bid = (TextView) view.findViewById(R.id.title_bid);
 				TextView bid = (TextView) view.findViewById(R.id.bid);
@@ -1399,7 +1401,7 @@ public class Help extends Activity implements OnClickListener {
 				final Button ButtonPlayNow = (Button) view.findViewById(R.id.PlayNow);
 				ButtonPlayNow.setTypeface(fontLoader.font);
 				ButtonPlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScale.scaleWidthFloat(25));
-				// The pulse starts as soon as the page is built and is never stopped here.
+				// The pulse starts as soon as the page is built and ends when the page leaves the window.
 				startPulseAnimation(ButtonPlayNow);
 				ImageView finger = (ImageView) view.findViewById(R.id.hand);
 

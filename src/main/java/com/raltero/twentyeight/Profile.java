@@ -115,19 +115,18 @@ public class Profile extends Activity implements View.OnClickListener {
                 nameText.setText(""+PreferenceManager.getUserName());
 
 
-                // An empty stored path means no custom picture has been set, so the bundled avatar
-                // is shown.
-                if(PreferenceManager.getProfileImagePath().equals(""))
+                // An empty stored path means no custom picture has been set, and decodeFile
+                // returns null for a missing or unreadable file; both show the bundled avatar.
+                Bitmap picture = PreferenceManager.getProfileImagePath().equals("") ? null : BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
+                if(picture == null)
                 {
                     userImage.setImageResource(R.drawable.avatar27);
                 }
                 else
                 {
-                    // decodeFile returns null for a missing or unreadable file. createScaledBitmap
-                    // then throws, which the outer catch swallows, leaving whatever image was
-                    // there. Scaling to 256x256 ignores the source aspect ratio, and passing false
-                    // turns off filtering.
-                    Bitmap b1 = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath()), 256, 256, false);
+                    // Scaling to 256x256 ignores the source aspect ratio, and passing false turns
+                    // off filtering.
+                    Bitmap b1 = Bitmap.createScaledBitmap(picture, 256, 256, false);
                     try {
                         userImage.setImageBitmap(b1);
                     } catch (Exception e) {

@@ -352,9 +352,9 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		chipsHistoryText.setOnClickListener(this);
 		chipsHistoryIcon.setOnClickListener(this);
 	
-		// The listener is attached before setChecked below, so restoring the saved state plays a
-		// click and, when it changes the state, repeats the connect or disconnect; the if/else
-		// after it repeats the visual update to cover the case where setChecked fires nothing.
+		// The saved state is restored before the listener is attached, so restoring it plays no
+		// click and starts no connect or disconnect; the if/else after the listener shows it.
+		googleSignInCheck.setChecked(PreferenceManager.isGoogleSignInEnabled());
 		googleSignInCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
@@ -392,7 +392,6 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			}
 		});
 		
-		googleSignInCheck.setChecked(PreferenceManager.isGoogleSignInEnabled());
 		if(PreferenceManager.isGoogleSignInEnabled())
 		{	
 			googleIcon.setBackgroundResource(R.drawable.icndisconnect);

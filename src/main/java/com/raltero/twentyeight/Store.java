@@ -456,15 +456,18 @@ public class Store extends Activity {
 				viewHolder.packName.setText("Remove Ads");
 			else if (position == 5)
 				viewHolder.packName.setText("Restore");
+			else
+				viewHolder.packName.setText("");
 
-			// Hidden rows are not made visible again for other positions, so a recycled remove-ads
-			// or Restore view would keep its chips text hidden.
+			// A recycled remove-ads or Restore view gets its chips text shown again for a chip pack.
 			if (position == 4 || position == 5) {
 				viewHolder.chipsText.setText("");
 				viewHolder.chipsText.setVisibility(View.GONE);
 
-			} else
+			} else {
 				viewHolder.chipsText.setText("" + PreferenceManager.formatNumber("" + packPrices[position]));
+				viewHolder.chipsText.setVisibility(View.VISIBLE);
+			}
 
 			if (position == 4 || position == 5) {
 				LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) viewHolder.icon.getLayoutParams();

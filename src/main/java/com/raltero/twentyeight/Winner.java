@@ -279,6 +279,8 @@ public class Winner extends Activity implements OnClickListener {
 					winnerSeatTwo.avatar
 							.setImageResource(GameData.avatarIds[winnersArr
 									.getJSONObject(1).getInt("pp")]);
+				else
+					loadAvatar(winnerSeatTwo.avatar);
 			}
 			// A third winner shows the extra user slot 0. The double-pay icon then sits at
 			// x=895/1280 of the screen instead of 806/1280. Example: width 1920 gives 1342 px
@@ -373,15 +375,13 @@ public class Winner extends Activity implements OnClickListener {
 	// Decodes the player's local avatar file, scales to 256px square, and sets it on an avatar ImageView.
 	private static void loadAvatar(CircularImageView avatar)
 	{
-		// An empty stored path falls back to the default avatar drawable. Otherwise the file is
-		// decoded and scaled to 256x256 without filtering.
-		if(PreferenceManager.getProfileImagePath().equals(""))
+		// An empty stored path or a file that does not decode falls back to the default avatar
+		// drawable. Otherwise the file is decoded and scaled to 256x256 without filtering.
+		Bitmap avatarBitmap = PreferenceManager.getProfileImagePath().equals("") ? null : BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
+		if(avatarBitmap == null)
 			avatar.setImageResource(R.drawable.avatar27);
 		else
 		{
-			Bitmap avatarBitmap = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
-			// decodeFile returns null for an unreadable file, and createScaledBitmap then throws
-			// outside the try block.
 			Bitmap scaledAvatar = Bitmap.createScaledBitmap(avatarBitmap,256, 256, false);
 			try{avatar.setImageBitmap(scaledAvatar);}catch(Exception e){e.printStackTrace();}
 		}

@@ -56,6 +56,12 @@ public class CardChooserTest {
     }
 
     @Test
+    public void fourthSeatAfterAskingToOpenTrumpKeepsTheAceBelowATrumpNine() {
+        SessionFlags.isOpenHukamRound = true;
+        assertEquals("K8", new CardChooser(trick("K", "L10", "K9", "L7")).getFourthTurnCard(cards("K14", "K8")));
+    }
+
+    @Test
     public void thirdSeatPlaysTheLeadJackFirstAndFeedsPointsToAWinningPartner() {
         assertEquals("L11", new CardChooser(trick("K", "L10", "L7")).getThirdTurnCard(cards("L11", "L8")));
         assertEquals("L14", new CardChooser(trick("K", "L10", "L7")).getThirdTurnCard(cards("L14", "L8")));

@@ -55,7 +55,7 @@ public class DailybonusTest {
     }
 
     @Test
-    public void collectingTheNextStreakDayCreditsItsChipsOnceAndTheScreenStaysShutThatDay() {
+    public void collectingTheNextStreakDayCreditsItsChipsOnceAndTheScreenStaysShutThatDay() throws InterruptedException {
         ActivityController<Dailybonus> controller = openAfter(1, 1);
         Dailybonus screen = controller.get();
         assertEquals("250", text(screen, R.id.tvyouwinchip));
@@ -63,6 +63,10 @@ public class DailybonusTest {
 
         screen.findViewById(R.id.btncollect).performClick();
         assertFalse(screen.findViewById(R.id.btncollect).isEnabled());
+        // the counter's timer climbs on its own thread, 300 ms after the tap and then every 100 ms
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PreferenceManager.formatChips(before + 250), text(screen, R.id.btnchip));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();

@@ -14,9 +14,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.gms.common.ConnectionResult;
 
 import service.OnClearFromRecentService;
 import utils.GameData;
@@ -91,7 +95,7 @@ public class DashBoardTest {
 
     @Test
     public void signInGoesThroughTheStandInWhichNeverConnects() {
-        start();
+        DashBoard dashBoard = start();
         Dialog signIn = ShadowDialog.getLatestDialog();
 
         signIn.findViewById(R.id.btn_buy).performClick();
@@ -99,6 +103,14 @@ public class DashBoardTest {
         assertFalse(signIn.isShowing());
         assertTrue(PreferenceManager.isGoogleSignInEnabled());
         assertEquals(0, PreferenceManager.getSignInMode());
+
+        // two failures in a row each show the loader; the 5 s retry closes the one left showing
+        dashBoard.onConnectionFailed(new ConnectionResult(4));
+        dashBoard.onConnectionFailed(new ConnectionResult(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

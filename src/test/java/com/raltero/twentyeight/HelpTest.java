@@ -9,12 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import utils.GameData;
@@ -33,7 +39,8 @@ public class HelpTest {
         Application app = RuntimeEnvironment.getApplication();
         SoundManager.getInstance(app);
         PreferenceManager.setChips(800);
-        Help help = Robolectric.setupActivity(Help.class);
+        ActivityController<Help> controller = Robolectric.buildActivity(Help.class).setup();
+        Help help = controller.get();
         ViewPager pager = help.findViewById(R.id.activity_help_pager);
         View previous = help.findViewById(R.id.previousarrow);
         View next = help.findViewById(R.id.nextarrow);
@@ -45,6 +52,10 @@ public class HelpTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(page, pager.getCurrentItem());
             assertEquals(View.VISIBLE, previous.getVisibility());
+            if (page == 3) {
+                // page four sizes each of its four arrows; the first keeps its own margins
+                assertEquals(20, ((FrameLayout.LayoutParams) pager.findViewById(R.id.arrow1).getLayoutParams()).leftMargin);
+            }
         }
         assertEquals(View.GONE, next.getVisibility());
         assertEquals(R.drawable.help_dot_blue,
@@ -62,5 +73,9 @@ public class HelpTest {
         assertEquals("500", data.bootValueKey);
         assertEquals(data.levelNames[0], data.flagNAlt);
         assertTrue(help.isFinishing());
+        // Play Now's pulse loops only while the screen is open
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, ValueAnimator.getCurrentAnimationsCount());
     }
 }

@@ -61,6 +61,8 @@ public class SettingTest {
         }
         assertEquals(checked(second, R.id.checkBox1_ggl_sing) ? "Disconnect" : "Connect",
                 ((TextView) second.findViewById(R.id.ggl_sing_text1)).getText().toString());
+        // the list of settings spans the screen
+        assertEquals(1280, second.findViewById(R.id.scroll_view).getWidth());
     }
 
     @Test

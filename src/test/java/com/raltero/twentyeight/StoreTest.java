@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -65,5 +66,9 @@ public class StoreTest {
         Dialog restore = ShadowDialog.getLatestDialog();
         assertTrue(restore.isShowing());
         assertEquals("You have not purchased any Pack", text(restore, R.id.txt_message));
+
+        // the grid hands the Restore cell back for a chip pack, which shows its chips again
+        View recycled = cells.getView(0, cells.getView(5, null, grid), grid);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.chips_text).getVisibility());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import utils.GameData;
@@ -67,8 +68,11 @@ public class WinnerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheResultAndContinueWithTooFewChipsReturnsToTheDashboardOutOfChips() {
         PreferenceManager.setChips(900);
+        // a saved picture that is gone shows the bundled avatar, and the later seats still fill
+        PreferenceManager.setProfileImagePath(app.getFilesDir() + "/gone.png");
         Winner winner = showResult();
         assertEquals("Meera", winner.winnerSeatOne.nameText.getText().toString());
         assertEquals("17", winner.winnerSeatOne.bidText.getText().toString());
