@@ -1435,12 +1435,12 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			calendar2.set(Calendar.HOUR_OF_DAY, 13);
 			calendar2.set(Calendar.MINUTE, 0);
 			Intent intent3 = new Intent(this, NotifyUser.class);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
-			boolean alarmRunning = (PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_NO_CREATE) != null);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			boolean alarmRunning = (PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
 			if (alarmRunning) {
 				alarmManager.cancel(pendingIntent);
 			}
-			pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+			pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			PreferenceManager.clearDbCollected();
 
@@ -1508,6 +1508,9 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			TextView txtMessage = (TextView) signInDialog.findViewById(R.id.txt_message);
 			txtMessage.setTypeface(fontLoader.typeface, Typeface.BOLD);
 			imgClose.setVisibility(View.GONE);
+			// With no close button, Back does not close it either: only Cancel or Sign In moves
+			// the mode off 0, which would otherwise clear the saved picture on every start.
+			signInDialog.setCancelable(false);
 
 			TextView btnFree = (TextView) signInDialog.findViewById(R.id.btn_free);
 			TextView btnBuy = (TextView) signInDialog.findViewById(R.id.btn_buy);

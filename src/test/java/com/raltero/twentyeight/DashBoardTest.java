@@ -80,6 +80,9 @@ public class DashBoardTest {
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertTrue(signIn.isShowing());
         assertEquals("Google Play Sign In", text(signIn, R.id.txt_title));
+        // Back leaves the choice open
+        signIn.onBackPressed();
+        assertTrue(signIn.isShowing());
 
         signIn.findViewById(R.id.btn_free).performClick();
 
