@@ -790,13 +790,13 @@ public class Dailybonus extends Activity implements View.OnClickListener
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // While the running figure is at or below the total with today's
-                                // bonus, the counting value is shown. Once it passes that total,
-                                // the total is shown, so the display never overshoots.
-                                if (displayedBonus <= toChips + todayBonus) {
+                                // While the running figure is at or below the session chip total
+                                // with today's bonus, the counting value is shown. Once it passes
+                                // that total, the total is shown, so the display never overshoots.
+                                if (displayedBonus <= sessionState.chips + todayBonus) {
                                     chipButton.setText("" + PreferenceManager.formatChips(displayedBonus));
                                 } else {
-                                    chipButton.setText("" + PreferenceManager.formatChips(toChips + todayBonus));
+                                    chipButton.setText("" + PreferenceManager.formatChips(sessionState.chips + todayBonus));
                                 }
                             }
                         });
@@ -842,7 +842,8 @@ public class Dailybonus extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // The chip count is reloaded from preferences on every resume.
+        // The chip count is reloaded from preferences on every resume. The counter in onClick adds
+        // today's bonus to this session value for its upper bound.
         sessionState.chips = PreferenceManager.getChips();
         chipButton.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
     }
