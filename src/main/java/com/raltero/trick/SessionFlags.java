@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class SessionFlags
 {
-    /** Set once the trump card has been shown to the table (Playing$10). */
+    /** Set once the trump card has been shown to the table (ShowTrumpRunnable). */
     public static boolean trumpOpened;
     /** Set when the seat about to play has just asked for the trump to be opened. */
     public static boolean isOpenHukamRound;

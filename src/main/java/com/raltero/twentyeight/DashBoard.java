@@ -114,7 +114,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	LinearLayout mainTopMenu, onlineFrame, layoutMenu;
 	Animation slideInRight, slideInLeft, magicBoxShake, shakeAnimation;
 	public static Handler handler;
-	public static InterstitialAdManager serverConnector;
+	public static InterstitialAdManager interstitialAdManager;
 	public static GoogleApiClient apiClient;
 	static GameData myData = GameData.getInstance();
 	static Bitmap profileBitmap;
@@ -122,7 +122,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	private static int signInRequestCode = 6005;
 	LoadingDialog loadingDialog;
 	Dialog signInDialog;
-	IInAppBillingService adsHelper;
+	IInAppBillingService billingService;
 	private TextView addedChipsText;
 	private boolean isNewDay;
 	private TextView versionText;
@@ -139,7 +139,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	public static Context context;
 
 	String[] productIds = { "28cardspack4", "28cardspack3", "28cardspack2", "28cardspack1", "28cardsremoveads" };
-	Bundle extras = new Bundle();
+	Bundle skuDetails = new Bundle();
 
 	ArrayList<HashMap<String, String>> dateHistory = new ArrayList<>();
 	AlarmManager alarmManager;
@@ -211,7 +211,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	}
 
 	static void queryProductDetails(DashBoard dashBoard, final Bundle bundle) {
-		new Thread(new DashBoard$13(dashBoard, bundle)).start();
+		new Thread(new QueryProductDetailsRunnable(dashBoard, bundle)).start();
 	}
 
 	private void showInfoDialog(String title, String message, String buttonText) {
@@ -240,7 +240,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		txtTitle.setText(String.valueOf(title));
 		txtMessage.setText(String.valueOf(message));
 		btnOk.setText(String.valueOf(buttonText));
-		btnOk.setOnClickListener(new DashBoard$7(this, dialog));
+		btnOk.setOnClickListener(new CloseDialogClickListener(this, dialog));
 
 		// The multiply and divide cancel, so the frame always takes the full screen size.
 		int frameWidth = GameData.screenWidth * 1280 / 1280;
@@ -1032,7 +1032,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		if (isNetworkAvailable()) {
 			apiClient.connect();
 			showLoadingDialog("Please Wait...");
-			handler.postDelayed(new DashBoard$17(this), 5000L);
+			handler.postDelayed(new RetrySignInRunnable(this), 5000L);
 		}
 	}
 
@@ -1041,7 +1041,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		String errorMessage = "Error: " + message;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(errorMessage);
-		builder.setNeutralButton("OK", new DashBoard$6(this));
+		builder.setNeutralButton("OK", new DismissDialogListener(this));
 		if (!isFinishing()) {
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
@@ -1254,7 +1254,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		// Mobile Ads initialization
 		MobileAds.initialize(this, appId);
 
-		serverConnector = new InterstitialAdManager(this, new Callback() {
+		interstitialAdManager = new InterstitialAdManager(this, new Callback() {
 			@Override
 			public void onAdLoaded() {
 
@@ -1349,7 +1349,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 
 		getCoinGetText.setTypeface(fontLoader.typeface);
 		getCoinValueText.setTypeface(fontLoader.typeface);
-		handler = new Handler(new DashBoard$10(this));
+		handler = new Handler(new DashBoardMessageHandler(this));
 		loadProfileImage();
 
 		offerLoader = new DataSender(getApplicationContext());
@@ -1459,7 +1459,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			e1.printStackTrace();
 		}
 		try {
-			billingConnection = new DashBoard$12(this);
+			billingConnection = new BillingServiceConnection(this);
 			// billing
 			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 			serviceIntent.setPackage("com.android.vending");
@@ -1469,7 +1469,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			String base64EncodedPublicKey = getResources().getString(R.string.base64key);
 			billingHelper = new BillingHelper(this, base64EncodedPublicKey);
 			billingHelper.enableDebugLogging();
-			billingHelper.startSetup(new DashBoard$14(this));
+			billingHelper.startSetup(new BillingSetupListener(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1554,9 +1554,9 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			layoutParams1.topMargin = GameData.scaleHeight(10);
 
 			// Cancel button
-			btnFree.setOnClickListener(new DashBoard$15(this));
+			btnFree.setOnClickListener(new PlayAsGuestClickListener(this));
 			// Sign in button
-			btnBuy.setOnClickListener(new DashBoard$16(this));
+			btnBuy.setOnClickListener(new SignInClickListener(this));
 			if (!isFinishing()) {
 				signInDialog.show();
 			}
@@ -1608,7 +1608,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 				exitDialog = null;
 			}
 			// The billing service bound in onCreate is released once it has connected.
-			if (adsHelper != null) {
+			if (billingService != null) {
 				unbindService(billingConnection);
 			}
 
@@ -1659,7 +1659,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		}
 		loadProfileImage();
 
-		handler.postDelayed(new DashBoard$2(this), 100L);
+		handler.postDelayed(new CheckConnectionRunnable(this), 100L);
 		profileName.setText(shortenName(PreferenceManager.getUserName()));
 		// The chips label is refreshed on every resume, so balance changes made in other screens
 		// show up on return.

@@ -238,7 +238,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	final int[] seatPoints = new int[5];
 	final int[] seatHands = new int[5];
 
-	// Playing$10: the trump card's way to the table and back to the bidder.
+	// ShowTrumpRunnable: the trump card's way to the table and back to the bidder.
 	int targetSeat;
 	int trumpRule;
 	int seatA;
@@ -1307,7 +1307,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-	/** The seat asks to open the trump: Playing$10 shows it and sends it back to the bidder. */
+	/** The seat asks to open the trump: ShowTrumpRunnable shows it and sends it back to the bidder. */
 	void openTrump(int seat) {
 		SessionFlags.isOpenHukamRound = true;
 		canTouch = false;
@@ -1334,10 +1334,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		selectedCards.add(trumpCard);
 		new ShowCardFlipRunnable(this).run();
 		uiHandler.postDelayed(new FlipRunnable(this), 200L);
-		new Playing$10(this).run();
+		new ShowTrumpRunnable(this).run();
 		uiHandler.postDelayed(new UpdateTrumpRunnable(this), 1100L);
 		if (seat == bidder) {
-			// Playing$10 sends no transfer when the bidder opens: his card comes back at once.
+			// ShowTrumpRunnable sends no transfer when the bidder opens: his card comes back at once.
 			SendTransferCard(seat);
 		}
 	}
@@ -1380,7 +1380,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					: SessionFlags.getLowestCard(hand);
 		}
 		pendingMove = new Move(seat, hand.indexOf(card), card);
-		uiHandler.post(new Playing$14(this));
+		uiHandler.post(new AnimatePendingMoveRunnable(this));
 	}
 
 	/** The back of the computer's card flies from its seat to the trick. */
@@ -1392,11 +1392,11 @@ public class Playing extends Activity implements View.OnClickListener {
 		TranslateAnimation animation = new TranslateAnimation(getCenterX(seat) - getCenterX(target), 0.0F,
 				getCenterY(seat) - getCenterY(target), 0.0F);
 		animation.setDuration(400L);
-		animation.setAnimationListener(move.seat == 2 ? new Playing$20(this)
-				: move.seat == 3 ? new Playing$21(this) : new Playing$22(this));
+		animation.setAnimationListener(move.seat == 2 ? new PlayerAFadeListener(this)
+				: move.seat == 3 ? new PlayerBFadeListener(this) : new PlayerCFadeListener(this));
 		backCard.setVisibility(View.VISIBLE);
 		backCard.startAnimation(animation);
-		uiHandler.postDelayed(new Playing$15(this), 450L);
+		uiHandler.postDelayed(new CompletePendingMoveRunnable(this), 450L);
 	}
 
 	void completePending(int index) {
@@ -1447,7 +1447,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		uiHandler.postDelayed(new Playing$11(this), 700L);
+		uiHandler.postDelayed(new AdvanceTurnRunnable(this), 700L);
 	}
 
 	/** Next seat of the trick, or the trick goes to its winner, who leads the next one. */

@@ -1270,13 +1270,13 @@ public class Winner extends Activity implements OnClickListener {
 		}
 		// Ads are shown only when ad removal has not been purchased.
 		if (PreferenceManager.isRemoveAdPurchased() == false) {
-			if (DashBoard.serverConnector.isLoaded()) {
-				if (DashBoard.serverConnector.interstitial != null) {
-					if (DashBoard.serverConnector.interstitial.isLoaded())
-						DashBoard.serverConnector.interstitial.show();
+			if (DashBoard.interstitialAdManager.isLoaded()) {
+				if (DashBoard.interstitialAdManager.interstitial != null) {
+					if (DashBoard.interstitialAdManager.interstitial.isLoaded())
+						DashBoard.interstitialAdManager.interstitial.show();
 				}
 			} else {
-				DashBoard.serverConnector.isLoaded();
+				DashBoard.interstitialAdManager.isLoaded();
 			}
 		}
 	}

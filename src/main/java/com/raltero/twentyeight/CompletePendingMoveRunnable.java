@@ -1,20 +1,21 @@
 package com.raltero.twentyeight;
 
-final class Playing$14 implements Runnable {
+final class CompletePendingMoveRunnable implements Runnable {
     final Playing playing;
 
-    Playing$14(Playing playing) {
+    CompletePendingMoveRunnable(Playing playing) {
         this.playing = playing;
     }
 
     public final void run() {
         playing.runOnUiThread(new Runnable() {
             public final void run() {
+                // Exceptions are printed and swallowed, so a failed completion does not crash the
+                // activity.
                 try {
-                    // The pending move is skipped when the activity is finishing, so no animation
-                    // starts on a closing screen.
+                    // pendingMove must be non-null here; otherwise the exception is caught below.
                     if (!playing.isFinishing()) {
-                        playing.animatePendingMove();
+                        playing.completePending(playing.pendingMove.index);
                         return;
                     }
                 } catch (Exception exception) {

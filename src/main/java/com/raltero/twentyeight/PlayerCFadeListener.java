@@ -1,19 +1,19 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * Same as the player B listener but for player C; the fade is not guarded against exceptions.
  */
-final class Playing$22
-    implements android.view.animation.Animation.AnimationListener
+final class PlayerCFadeListener
+    implements Animation.AnimationListener
 {
 
     public final void onAnimationEnd(Animation animation)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        playing.backCard.setVisibility(8);
-        playing.playerViewC.setVisibility(0);
+        playing.backCard.setVisibility(View.GONE);
+        playing.playerViewC.setVisibility(View.VISIBLE);
         playing.playerViewC.startAnimation(playing.fadeAnimation);
     }
 
@@ -27,7 +27,7 @@ final class Playing$22
 
     final Playing playing;
 
-    Playing$22(Playing playing)
+    PlayerCFadeListener(Playing playing)
     {
         this.playing = playing;
     }

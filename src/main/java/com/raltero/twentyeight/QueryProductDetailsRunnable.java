@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class DashBoard$13
+final class QueryProductDetailsRunnable
 implements Runnable {
-    final DashBoard val$dashBoard;
-    final Bundle val$extras;
+    final DashBoard dashBoard;
+    final Bundle query;
 
-    DashBoard$13(DashBoard dashBoard, Bundle bundle) {
-        this.val$dashBoard = dashBoard;
-        this.val$extras = bundle;
+    QueryProductDetailsRunnable(DashBoard dashBoard, Bundle query) {
+        this.dashBoard = dashBoard;
+        this.query = query;
     }
 
     @Override
@@ -21,24 +21,23 @@ implements Runnable {
         try {
             // This blocking service call runs in a Runnable, away from the UI thread. The returned
             // bundle is kept on the DashBoard.
-            this.val$dashBoard.extras = this.val$dashBoard.adsHelper.getSkuDetails(3, this.val$dashBoard.getPackageName(), "inapp", this.val$extras);
-            int responseCode = this.val$dashBoard.extras.getInt("RESPONSE_CODE");
+            this.dashBoard.skuDetails = this.dashBoard.billingService.getSkuDetails(3, this.dashBoard.getPackageName(), "inapp", this.query);
             // Any code other than 0 leaves the loop unrun, with no message to the user.
-            if (responseCode == 0) {
-                ArrayList<String> arrayList = this.val$dashBoard.extras.getStringArrayList("DETAILS_LIST");
+            if (this.dashBoard.skuDetails.getInt("RESPONSE_CODE") == 0) {
+                ArrayList<String> details = this.dashBoard.skuDetails.getStringArrayList("DETAILS_LIST");
                 int n = 0;
                 while (true) {
-                    if (n >= arrayList.size()) {
+                    if (n >= details.size()) {
                         return;
                     }
                     // A malformed entry throws and stops the loop, so later entries are skipped.
-                    JSONObject jSONObject = new JSONObject(arrayList.get(n).toString());
-                    jSONObject.getString("price");
-                    String productId = jSONObject.getString("productId");
+                    JSONObject detail = new JSONObject(details.get(n));
+                    detail.getString("price");
+                    String productId = detail.getString("productId");
                     int n2 = 0;
                     // This only finds the matching index; the result and price are not used
                     // afterwards.
-                    while (n2 < this.val$dashBoard.productIds.length && !productId.equalsIgnoreCase(this.val$dashBoard.productIds[n2])) {
+                    while (n2 < this.dashBoard.productIds.length && !productId.equalsIgnoreCase(this.dashBoard.productIds[n2])) {
                         ++n2;
                     }
                     ++n;

@@ -1,11 +1,11 @@
 package com.raltero.twentyeight;
 
-final class DashBoard$2
+final class CheckConnectionRunnable
 implements Runnable {
-    final DashBoard this$0;
+    final DashBoard dashBoard;
 
-    DashBoard$2(DashBoard dashBoard) {
-        this.this$0 = dashBoard;
+    CheckConnectionRunnable(DashBoard dashBoard) {
+        this.dashBoard = dashBoard;
     }
 
     @Override

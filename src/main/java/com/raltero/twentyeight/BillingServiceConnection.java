@@ -7,38 +7,38 @@ import android.os.IBinder;
 
 import java.util.ArrayList;
 
-final class DashBoard$12
+final class BillingServiceConnection
 implements ServiceConnection {
-    final DashBoard this$0;
+    final DashBoard dashBoard;
 
-    DashBoard$12(DashBoard dashBoard) {
-        this.this$0 = dashBoard;
+    BillingServiceConnection(DashBoard dashBoard) {
+        this.dashBoard = dashBoard;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // The binder is wrapped as the billing service interface; it is cleared again on
         // disconnect.
-        this.this$0.adsHelper = com.android.vending.billing.IInAppBillingService.Stub.asInterface(iBinder);
-        ArrayList<String> arrayList = new ArrayList<String>();
-        Bundle bundle = new Bundle();
+        this.dashBoard.billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(iBinder);
+        ArrayList<String> ids = new ArrayList<String>();
+        Bundle query = new Bundle();
         int n = 0;
         while (true) {
             // Once every id is copied, the list is sent to the product details query under
             // "ITEM_ID_LIST".
-            if (n >= this.this$0.productIds.length) {
-                bundle.putStringArrayList("ITEM_ID_LIST", arrayList);
-                DashBoard.queryProductDetails(this.this$0, bundle);
+            if (n >= this.dashBoard.productIds.length) {
+                query.putStringArrayList("ITEM_ID_LIST", ids);
+                DashBoard.queryProductDetails(this.dashBoard, query);
                 return;
             }
             // Ids are lowercased here, and the results are later matched ignoring case.
-            arrayList.add(this.this$0.productIds[n].toLowerCase());
+            ids.add(this.dashBoard.productIds[n].toLowerCase());
             ++n;
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        this.this$0.adsHelper = null;
+        this.dashBoard.billingService = null;
     }
 }

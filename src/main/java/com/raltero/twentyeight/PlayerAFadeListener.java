@@ -1,20 +1,20 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * When the deal animation ends, shows player A's view with a fade; this is the only player
  * listener that guards the fade.
  */
-final class Playing$20
-    implements android.view.animation.Animation.AnimationListener
+final class PlayerAFadeListener
+    implements Animation.AnimationListener
 {
 
     public final void onAnimationEnd(Animation animation)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        playing.backCard.setVisibility(8);
-        playing.playerViewA.setVisibility(0);
+        playing.backCard.setVisibility(View.GONE);
+        playing.playerViewA.setVisibility(View.VISIBLE);
         try
         {
             playing.playerViewA.startAnimation(playing.fadeAnimation);
@@ -35,7 +35,7 @@ final class Playing$20
 
     final Playing playing;
 
-    Playing$20(Playing playing)
+    PlayerAFadeListener(Playing playing)
     {
         this.playing = playing;
     }

@@ -1,21 +1,20 @@
 package com.raltero.twentyeight;
 
-final class Playing$15 implements Runnable {
+final class AnimatePendingMoveRunnable implements Runnable {
     final Playing playing;
 
-    Playing$15(Playing playing) {
+    AnimatePendingMoveRunnable(Playing playing) {
         this.playing = playing;
     }
 
     public final void run() {
         playing.runOnUiThread(new Runnable() {
             public final void run() {
-                // Exceptions are printed and swallowed, so a failed completion does not crash the
-                // activity.
                 try {
-                    // pendingMove must be non-null here; otherwise the exception is caught below.
+                    // The pending move is skipped when the activity is finishing, so no animation
+                    // starts on a closing screen.
                     if (!playing.isFinishing()) {
-                        playing.completePending(playing.pendingMove.index);
+                        playing.animatePendingMove();
                         return;
                     }
                 } catch (Exception exception) {

@@ -2,28 +2,26 @@ package com.raltero.twentyeight;
 
 import utils.PreferenceManager;
 
-final class DashBoard$17
+final class RetrySignInRunnable
 implements Runnable {
-    final DashBoard this$0;
+    final DashBoard dashBoard;
 
-    DashBoard$17(DashBoard dashBoard) {
-        this.this$0 = dashBoard;
+    RetrySignInRunnable(DashBoard dashBoard) {
+        this.dashBoard = dashBoard;
     }
 
     @Override
     public final void run() {
-        if (this.this$0.loadingDialog != null) {
-            this.this$0.loadingDialog.hide();
+        if (this.dashBoard.loadingDialog != null) {
+            this.dashBoard.loadingDialog.hide();
         }
-        if (this.this$0.pendingUserLoad) {
-            boolean bl = DashBoard.apiClient.isConnected();
-            if (bl) {
+        if (this.dashBoard.pendingUserLoad) {
+            if (DashBoard.apiClient.isConnected()) {
                 // The client is disconnected before loading, and data loads only when the saved
                 // load state is 0.
                 DashBoard.disconnectApiClient();
-                bl = this.this$0.pendingUserLoad;
-                if (bl && PreferenceManager.getSignInMode() == 0) {
-                    this.this$0.loadUserData();
+                if (this.dashBoard.pendingUserLoad && PreferenceManager.getSignInMode() == 0) {
+                    this.dashBoard.loadUserData();
                     return;
                 }
             } else {

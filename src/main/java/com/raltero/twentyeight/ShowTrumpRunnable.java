@@ -12,11 +12,11 @@ import com.raltero.trick.SessionFlags;
  * Runnable that animates a dealt card to its seat, then reveals the table card and opens trump,
  * with steps chained by delayed posts.
  */
-final class Playing$10
+final class ShowTrumpRunnable
         implements Runnable {
     final Playing playing;
 
-    Playing$10(Playing playing) {
+    ShowTrumpRunnable(Playing playing) {
         this.playing = playing;
     }
 

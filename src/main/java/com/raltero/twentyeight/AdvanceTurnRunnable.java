@@ -3,10 +3,10 @@ package com.raltero.twentyeight;
 /**
  * Advances the turn on the UI thread when posted.
  */
-final class Playing$11 implements Runnable {
+final class AdvanceTurnRunnable implements Runnable {
     final Playing playing;
 
-    Playing$11(Playing playing) {
+    AdvanceTurnRunnable(Playing playing) {
         this.playing = playing;
     }
 

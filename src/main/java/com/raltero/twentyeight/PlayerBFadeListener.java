@@ -1,19 +1,19 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * Same as the player A listener but for player B, without the try/catch around the fade.
  */
-final class Playing$21
-    implements android.view.animation.Animation.AnimationListener
+final class PlayerBFadeListener
+    implements Animation.AnimationListener
 {
 
     public final void onAnimationEnd(Animation animation)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        playing.backCard.setVisibility(8);
-        playing.playerViewB.setVisibility(0);
+        playing.backCard.setVisibility(View.GONE);
+        playing.playerViewB.setVisibility(View.VISIBLE);
         playing.playerViewB.startAnimation(playing.fadeAnimation);
     }
 
@@ -27,7 +27,7 @@ final class Playing$21
 
     final Playing playing;
 
-    Playing$21(Playing playing)
+    PlayerBFadeListener(Playing playing)
     {
         this.playing = playing;
     }
