@@ -22,18 +22,18 @@ implements ServiceConnection {
         this.dashBoard.billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(iBinder);
         ArrayList<String> ids = new ArrayList<String>();
         Bundle query = new Bundle();
-        int n = 0;
+        int i = 0;
         while (true) {
             // Once every id is copied, the list is sent to the product details query under
             // "ITEM_ID_LIST".
-            if (n >= this.dashBoard.productIds.length) {
+            if (i >= this.dashBoard.productIds.length) {
                 query.putStringArrayList("ITEM_ID_LIST", ids);
                 DashBoard.queryProductDetails(this.dashBoard, query);
                 return;
             }
             // Ids are lowercased here, and the results are later matched ignoring case.
-            ids.add(this.dashBoard.productIds[n].toLowerCase());
-            ++n;
+            ids.add(this.dashBoard.productIds[i].toLowerCase());
+            ++i;
         }
     }
 

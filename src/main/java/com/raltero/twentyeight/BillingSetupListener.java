@@ -24,7 +24,7 @@ implements BillingHelper.OnSetupFinishedListener {
             this.dashBoard.billingHelper.queryInventoryAsync(this.dashBoard.purchaseListener);
             return;
         }
-        catch (Exception exception2) {
+        catch (Exception exception) {
             this.dashBoard.showErrorDialog("Problem setting up In-App Billing");
             return;
         }

@@ -124,7 +124,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	Dialog signInDialog;
 	IInAppBillingService billingService;
 	private TextView addedChipsText;
-	private boolean isNewDay;
+	private boolean isDayRecorded;
 	private TextView versionText;
 	FrameLayout videoAdFrame;
 	private ImageView videoIconCircle;
@@ -134,7 +134,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	FrameLayout offerFrame;
 	ProgressBar offerProgressBar;
 	ServiceConnection billingConnection;
-	DataSender offerLoader = new DataSender(this);
+	DataSender dateRecorder = new DataSender(this);
 	@SuppressLint("StaticFieldLeak")
 	public static Context context;
 
@@ -194,7 +194,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	String shareMessage = "Join me on world's first classic 28 Card Game";
 
 	private static int pickBootValue(int[] bootValues) {
-		int j = bootValues[0];
+		int fallback = bootValues[0];
 		int i = 3;
 		while (i >= 0) {
 			// Picks the largest of the first four boot values that the stored chip balance covers
@@ -207,7 +207,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			}
 			i -= 1;
 		}
-		return j;
+		return fallback;
 	}
 
 	static void queryProductDetails(DashBoard dashBoard, final Bundle bundle) {
@@ -417,17 +417,17 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	 * single word is returned as is, and two spaces in a row leave an empty second part, which
 	 * gives "first ". A null name throws on split, is caught, and null is returned.
 	 */
-	private static String shortenName(String str) {
+	private static String shortenName(String name) {
 		try {
-			String[] arrayOfString = str.split(" ");
-			if (arrayOfString.length <= 1) {
-				return str;
+			String[] parts = name.split(" ");
+			if (parts.length <= 1) {
+				return name;
 			}
-			return arrayOfString[0] + " " + (arrayOfString[1].length() > 0 ? arrayOfString[1].substring(0, 1) + "." : "");
+			return parts[0] + " " + (parts[1].length() > 0 ? parts[1].substring(0, 1) + "." : "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return str;
+		return name;
 	}
 
 	private void openHelp() {
@@ -446,16 +446,16 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	private boolean isSigningIn = false;
 
 	private static String getUserInfoJson() {
-		JSONObject obj = new JSONObject();
+		JSONObject userJson = new JSONObject();
 		String userData = "";
 		try {
-			obj.put(GameData.unLabel, PreferenceManager.getUserName());
-			obj.put(GameData.chipsLabel, PreferenceManager.getChips());
-			obj.put(GameData.playedLabel, PreferenceManager.getGamesPlayed());
-			obj.put(GameData.winLabel, PreferenceManager.getGamesWon());
-			obj.put(GameData.bigWonLabel, PreferenceManager.getBiggestWin());
-			userData = new String(String.valueOf(obj));
-			new StringBuilder(">>> USerObject >>> ").append(obj);
+			userJson.put(GameData.unLabel, PreferenceManager.getUserName());
+			userJson.put(GameData.chipsLabel, PreferenceManager.getChips());
+			userJson.put(GameData.playedLabel, PreferenceManager.getGamesPlayed());
+			userJson.put(GameData.winLabel, PreferenceManager.getGamesWon());
+			userJson.put(GameData.bigWonLabel, PreferenceManager.getBiggestWin());
+			userData = new String(String.valueOf(userJson));
+			new StringBuilder(">>> USerObject >>> ").append(userJson);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -494,7 +494,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		return false;
 	}
 
-	static void disconnectApiClient() {
+	static void checkApiClientConnection() {
 		if (apiClient != null) {
 			apiClient.isConnected();
 		}
@@ -712,8 +712,8 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		layoutParams = (FrameLayout.LayoutParams) magicBoxText.getLayoutParams();
 		layoutParams.width = GameData.scaleWidthCopy(160);
 		layoutParams.leftMargin = GameData.scaleWidthCopy(100);
-		FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutMenu.getLayoutParams();
-		layoutParams4.gravity = Gravity.CENTER;
+		FrameLayout.LayoutParams menuParams = (FrameLayout.LayoutParams) layoutMenu.getLayoutParams();
+		menuParams.gravity = Gravity.CENTER;
 	}
 
 	// Stores today's date in the date history
@@ -724,7 +724,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			dataMap.put("_month", "" + myData.month);
 			dataMap.put("_year", "" + myData.year);
 			dataMap.put("_day", "" + myData.dayOfYear);
-			offerLoader.send(dataMap);
+			dateRecorder.send(dataMap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -874,7 +874,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	// Games API client connected
 	@Override
 	public final void onConnected(Bundle bundle) {
-		disconnectApiClient();
+		checkApiClientConnection();
 		if (pendingUserLoad) {
 			loadUserData();
 		}
@@ -889,16 +889,16 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		}
 	}
 
-	public final void showAlertDialog(final Activity myObj, boolean flag, String variable, String heading) {
-		final Dialog dialog = new Dialog(myObj, R.style.Theme_Transparent);
+	public final void showAlertDialog(final Activity activity, boolean withYesButton, String message, String heading) {
+		final Dialog dialog = new Dialog(activity, R.style.Theme_Transparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.alert3);
 		dialog.setCancelable(false);
 
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 		wmlp.windowAnimations = R.style.PauseDialogAnimation;
-		final SoundManager soundManager = SoundManager.getInstance(myObj.getApplicationContext());
-		FontLoader fontLoader = new FontLoader(myObj.getAssets());
+		final SoundManager soundManager = SoundManager.getInstance(activity.getApplicationContext());
+		FontLoader fontLoader = new FontLoader(activity.getAssets());
 		FrameLayout fm = (FrameLayout) dialog.findViewById(R.id.main_frm);
 		LinearLayout lnrBtn = (LinearLayout) dialog.findViewById(R.id.lnr_btn);
 
@@ -920,7 +920,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		btnBuy.setTypeface(fontLoader.typeface);
 
 		txtHeading.setText(String.valueOf(heading));
-		txtMessage.setText(String.valueOf(variable));
+		txtMessage.setText(String.valueOf(message));
 		btnFree.setText("Free Chips");
 		btnBuy.setText("Ok");
 		imgClose.setVisibility(View.GONE);
@@ -946,7 +946,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		}
 		btnBuy.setVisibility(View.VISIBLE);
 
-		if (flag) {
+		if (withYesButton) {
 			// Button No and Button Yes
 			btnFree.setText("Yes");
 			btnFree.setVisibility(View.VISIBLE);
@@ -1120,13 +1120,13 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			myData.lastUpdate = 0;
 			soundManager.playClick();
 			int bootValueKey;
-			long a = PreferenceManager.getChips();
+			long chips = PreferenceManager.getChips();
 			long tempBootValue = Integer.parseInt(myData.levelChipAmounts[0]);
-			new StringBuilder("TABLE...>>>>>>  a = ").append(a).append(" tempBootValue ").append(tempBootValue);
+			new StringBuilder("TABLE...>>>>>>  a = ").append(chips).append(" tempBootValue ").append(tempBootValue);
 
 			// 500 chips is the floor for the play-now table; below it the player gets the
 			// out-of-chips alert and no game starts.
-			if (a >= 500) {
+			if (chips >= 500) {
 				myData.chipsBalance = PreferenceManager.getChips();
 				// The balance bands are contiguous and half-open, so each balance from 500 upward
 				// falls into exactly one band, and each band selects its own boot values and rank
@@ -1165,7 +1165,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 					myData.bootValueKey = String.valueOf(bootValueKey);
 					myData.flagNAlt = myData.levelNames[7];
 				}
-				new StringBuilder("TABLE...>>>>>>  a = ").append(a).append(" myData.bootValue = ").append(myData.bootValueKey);
+				new StringBuilder("TABLE...>>>>>>  a = ").append(chips).append(" myData.bootValue = ").append(myData.bootValueKey);
 
 				startActivity(new Intent(getApplicationContext(), Playing.class));
 				overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -1321,7 +1321,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		Log.i("<<<<<< print data 333:", "");
 		// This first call runs before myData's date fields are filled in for this launch. The call
 		// after the Calendar read below overwrites the result with one based on today's date.
-		isNewDay = isDayAlreadyRecorded();
+		isDayRecorded = isDayAlreadyRecorded();
 		slideInRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
 		slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
 
@@ -1352,7 +1352,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		handler = new Handler(new DashBoardMessageHandler(this));
 		loadProfileImage();
 
-		offerLoader = new DataSender(getApplicationContext());
+		dateRecorder = new DataSender(getApplicationContext());
 		profileProgress.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -1403,7 +1403,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 
 		Calendar calendar = Calendar.getInstance();
 		myData.dayIndex = PreferenceManager.getDbCount();
-		int c = calendar.get(Calendar.DAY_OF_MONTH);
+		int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		myData.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		myData.month = calendar.get(Calendar.MONTH) + 1;
 		myData.year = calendar.get(Calendar.YEAR);
@@ -1415,40 +1415,40 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			PreferenceManager.setDayOfYear(myData.dayOfYear);
 			PreferenceManager.setYear(myData.year);
 		}
-		isNewDay = isDayAlreadyRecorded();
+		isDayRecorded = isDayAlreadyRecorded();
 
 		if (PreferenceManager.getDbDate() == 0) {
-			PreferenceManager.setDbDate(c);
+			PreferenceManager.setDbDate(dayOfMonth);
 			PreferenceManager.clearDbCollected();
 		}
 
 		// Runs once per new day of month. It stores the day and reschedules the repeating 13:00
 		// NotifyUser broadcast. Request code 13 together with the same intent is what lets
 		// FLAG_NO_CREATE find an existing alarm to cancel before it is replaced.
-		if (c != PreferenceManager.getAlarmDay()) {
-			PreferenceManager.setAlarmDay(c);
+		if (dayOfMonth != PreferenceManager.getAlarmDay()) {
+			PreferenceManager.setAlarmDay(dayOfMonth);
 			alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
-			Calendar calendar2 = Calendar.getInstance();
-			calendar2.setTimeInMillis(System.currentTimeMillis());
+			Calendar alarmTime = Calendar.getInstance();
+			alarmTime.setTimeInMillis(System.currentTimeMillis());
 			// If 13:00 has already passed today, the trigger time is in the past, and AlarmManager
 			// fires a repeating alarm like this right away before it repeats daily.
-			calendar2.set(Calendar.HOUR_OF_DAY, 13);
-			calendar2.set(Calendar.MINUTE, 0);
-			Intent intent3 = new Intent(this, NotifyUser.class);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			boolean alarmRunning = (PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
+			alarmTime.set(Calendar.HOUR_OF_DAY, 13);
+			alarmTime.set(Calendar.MINUTE, 0);
+			Intent notifyIntent = new Intent(this, NotifyUser.class);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 13, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			boolean alarmRunning = (PendingIntent.getBroadcast(this, 13, notifyIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
 			if (alarmRunning) {
 				alarmManager.cancel(pendingIntent);
 			}
-			pendingIntent = PendingIntent.getBroadcast(this, 13, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+			pendingIntent = PendingIntent.getBroadcast(this, 13, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			PreferenceManager.clearDbCollected();
 
 		}
 		// The daily bonus screen opens with no pending chips when the day of month differs from
 		// the stored one and isDayAlreadyRecorded returned false. Otherwise it opens with 10000
 		// pending chips when the stored flag from PreferenceManager.isDbCollected() is false.
-		if ((c != PreferenceManager.getDbDate()) && !isNewDay) {
+		if ((dayOfMonth != PreferenceManager.getDbDate()) && !isDayRecorded) {
 			openDailyBonus(0);
 		} else if (!PreferenceManager.isDbCollected()) {
 			openDailyBonus(1);

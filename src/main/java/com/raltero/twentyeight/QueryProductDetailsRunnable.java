@@ -25,22 +25,22 @@ implements Runnable {
             // Any code other than 0 leaves the loop unrun, with no message to the user.
             if (this.dashBoard.skuDetails.getInt("RESPONSE_CODE") == 0) {
                 ArrayList<String> details = this.dashBoard.skuDetails.getStringArrayList("DETAILS_LIST");
-                int n = 0;
+                int i = 0;
                 while (true) {
-                    if (n >= details.size()) {
+                    if (i >= details.size()) {
                         return;
                     }
                     // A malformed entry throws and stops the loop, so later entries are skipped.
-                    JSONObject detail = new JSONObject(details.get(n));
+                    JSONObject detail = new JSONObject(details.get(i));
                     detail.getString("price");
                     String productId = detail.getString("productId");
-                    int n2 = 0;
+                    int productIndex = 0;
                     // This only finds the matching index; the result and price are not used
                     // afterwards.
-                    while (n2 < this.dashBoard.productIds.length && !productId.equalsIgnoreCase(this.dashBoard.productIds[n2])) {
-                        ++n2;
+                    while (productIndex < this.dashBoard.productIds.length && !productId.equalsIgnoreCase(this.dashBoard.productIds[productIndex])) {
+                        ++productIndex;
                     }
-                    ++n;
+                    ++i;
                 }
             }
         }
