@@ -454,7 +454,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			userJson.put(GameData.playedLabel, PreferenceManager.getGamesPlayed());
 			userJson.put(GameData.winLabel, PreferenceManager.getGamesWon());
 			userJson.put(GameData.bigWonLabel, PreferenceManager.getBiggestWin());
-			userData = new String(String.valueOf(userJson));
+			userData = String.valueOf(userJson);
 			new StringBuilder(">>> USerObject >>> ").append(userJson);
 
 		} catch (JSONException e) {
@@ -480,10 +480,10 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		if (dateHistory.size() > 0) {
 			int i = 0;
 			while (i < dateHistory.size()) {
-				int isdate = Integer.valueOf((String) dateHistory.get(i).get("_date"));
-				int ismonth = Integer.valueOf((String) dateHistory.get(i).get("_month"));
-				int isyear = Integer.valueOf((String) dateHistory.get(i).get("_year"));
-				int isday = Integer.valueOf((String) dateHistory.get(i).get("_day"));
+				int isdate = Integer.valueOf(dateHistory.get(i).get("_date"));
+				int ismonth = Integer.valueOf(dateHistory.get(i).get("_month"));
+				int isyear = Integer.valueOf(dateHistory.get(i).get("_year"));
+				int isday = Integer.valueOf(dateHistory.get(i).get("_day"));
 				if ((myData.dayOfMonth == isdate) && (myData.month == ismonth) && (myData.year == isyear) && (myData.dayOfYear == isday)) {
 					return true;
 				}
@@ -1490,8 +1490,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			File folder = Environment.getExternalStorageDirectory();
 			File parentFolder = new File(folder.getAbsoluteFile(), "");
 			parentFolder.mkdir();
-			String Dimg = "temp_photo.jpg";
-			File dimageFile = new File(parentFolder.getAbsoluteFile(), Dimg);
+			File dimageFile = new File(parentFolder.getAbsoluteFile(), "temp_photo.jpg");
 			if (dimageFile.exists()) {
 				dimageFile.delete();
 			}
@@ -1618,7 +1617,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		System.gc();
 
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= 14) {
 				onTrimMemory(TRIM_MEMORY_COMPLETE);
 			}
 		} catch (Exception e) {
