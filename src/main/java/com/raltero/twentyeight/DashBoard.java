@@ -503,7 +503,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	@SuppressLint("WrongViewCast")
 	private void applyLayoutParams() {
 		FrameLayout.LayoutParams layoutParams;
-		layoutParams = new FrameLayout.LayoutParams(-1, -2);
+		layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.topMargin = GameData.scaleWidthCopy(10);
 		mainTopMenu.setLayoutParams(layoutParams);
 
@@ -1617,7 +1617,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		System.gc();
 
 		try {
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				onTrimMemory(TRIM_MEMORY_COMPLETE);
 			}
 		} catch (Exception e) {

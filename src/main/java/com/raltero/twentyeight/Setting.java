@@ -98,7 +98,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			// screen the dialog body is 650 px wide.
 			int context_width = 1280;
 			int width = GameData.screenWidth *650 / context_width;
-			int height = -2;
+			int height = LayoutParams.WRAP_CONTENT;
 			// Width and height reduce to the full screen size, so the outer frame covers the whole
 			// window and centres the body.
 			frame.setLayoutParams(new FrameLayout.LayoutParams(GameData.screenWidth *context_width/1280, GameData.screenHeight *720/720, Gravity.CENTER));
