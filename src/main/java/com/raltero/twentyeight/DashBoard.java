@@ -480,11 +480,11 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		if (dateHistory.size() > 0) {
 			int i = 0;
 			while (i < dateHistory.size()) {
-				int isdate = Integer.valueOf(dateHistory.get(i).get("_date"));
-				int ismonth = Integer.valueOf(dateHistory.get(i).get("_month"));
-				int isyear = Integer.valueOf(dateHistory.get(i).get("_year"));
-				int isday = Integer.valueOf(dateHistory.get(i).get("_day"));
-				if ((myData.dayOfMonth == isdate) && (myData.month == ismonth) && (myData.year == isyear) && (myData.dayOfYear == isday)) {
+				int recordedDayOfMonth = Integer.valueOf(dateHistory.get(i).get("_date"));
+				int recordedMonth = Integer.valueOf(dateHistory.get(i).get("_month"));
+				int recordedYear = Integer.valueOf(dateHistory.get(i).get("_year"));
+				int recordedDayOfYear = Integer.valueOf(dateHistory.get(i).get("_day"));
+				if ((myData.dayOfMonth == recordedDayOfMonth) && (myData.month == recordedMonth) && (myData.year == recordedYear) && (myData.dayOfYear == recordedDayOfYear)) {
 					return true;
 				}
 				i += 1;
@@ -928,8 +928,8 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		int fmWith = GameData.screenWidth * 700 / 1280;
 		int fmHight = GameData.screenHeight * 410 / 720;
 
-		FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(fmWith, fmHight, Gravity.CENTER);
-		fm.setLayoutParams(layoutParams1);
+		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(fmWith, fmHight, Gravity.CENTER);
+		fm.setLayoutParams(frameParams);
 
 		if (txtHeading.getText().toString().equalsIgnoreCase("Confirmation")) {
 			btnBuy.setText("No");
@@ -1201,13 +1201,13 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			soundManager.playClick();
 			if (isNetworkAvailable()) {
 				try {
-					String gpUrl = "com.raltero.twentyeight";
-					Uri uri = Uri.parse("market://details?id=" + String.valueOf(gpUrl));
+					String appPackage = "com.raltero.twentyeight";
+					Uri uri = Uri.parse("market://details?id=" + String.valueOf(appPackage));
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				} catch (Exception anfe) {
-					String gpUrl = "com.raltero.twentyeight";
-					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(gpUrl)));
+					String appPackage = "com.raltero.twentyeight";
+					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(appPackage)));
 					startActivity(i);
 				}
 			} else
@@ -1455,8 +1455,8 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		}
 		try {
 			startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			billingConnection = new BillingServiceConnection(this);
@@ -1530,13 +1530,13 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			int height = GameData.scaleHeight(460);
 			int width = GameData.scaleWidth(700);
 
-			FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.main_frm).getLayoutParams();
-			layoutParams1.height = height;
-			layoutParams1.width = width;
+			FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.main_frm).getLayoutParams();
+			frameParams.height = height;
+			frameParams.width = width;
 
-			layoutParams1 = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.txt_message).getLayoutParams();
-			layoutParams1.rightMargin = GameData.scaleWidth(25);
-			layoutParams1.leftMargin = GameData.scaleWidth(25);
+			frameParams = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.txt_message).getLayoutParams();
+			frameParams.rightMargin = GameData.scaleWidth(25);
+			frameParams.leftMargin = GameData.scaleWidth(25);
 			FrameLayout.LayoutParams layoutParam = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.lnr_btn).getLayoutParams();
 			layoutParam.bottomMargin = GameData.scaleHeight(30);
 
@@ -1549,8 +1549,8 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			lParams.width = GameData.scaleWidth(190);
 			lParams.height = GameData.scaleHeight(65);
 
-			layoutParams1 = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.txt_title).getLayoutParams();
-			layoutParams1.topMargin = GameData.scaleHeight(10);
+			frameParams = (FrameLayout.LayoutParams) signInDialog.findViewById(R.id.txt_title).getLayoutParams();
+			frameParams.topMargin = GameData.scaleHeight(10);
 
 			// Cancel button
 			btnFree.setOnClickListener(new PlayAsGuestClickListener(this));
@@ -1670,8 +1670,8 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 			myData.isResumed = true;
 			myData.handler = handler;
 			myData.isInitialized = false;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
