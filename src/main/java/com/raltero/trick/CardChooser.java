@@ -75,21 +75,21 @@ public final class CardChooser
      * false. Index order is K=0, L=1, F=2, S=3, which differs from the field order K, L, S, F. The
      * method always returns false, whatever it loaded.
      */
-    public final boolean loadFlags(final boolean[] array) {
+    public final boolean loadFlags(final boolean[] suitFlags) {
         // A flag that is already true is left unchanged. An array shorter than 4 throws
         // ArrayIndexOutOfBoundsException, even when every flag is already set, as long as a later
         // index is still needed.
         if (!this.kFlag) {
-            this.kFlag = array[0];
+            this.kFlag = suitFlags[0];
         }
         if (!this.lFlag) {
-            this.lFlag = array[1];
+            this.lFlag = suitFlags[1];
         }
         if (!this.fFlag) {
-            this.fFlag = array[2];
+            this.fFlag = suitFlags[2];
         }
         if (!this.sFlag) {
-            this.sFlag = array[3];
+            this.sFlag = suitFlags[3];
         }
         return false;
     }
@@ -156,18 +156,18 @@ public final class CardChooser
      * This uses the same index order as loadFlags: K=0, L=1, F=2, S=3. Any other lead-suit string,
      * including "N", gives false without reading the array.
      */
-    public final boolean getSuitFlag(final boolean[] array) {
+    public final boolean getSuitFlag(final boolean[] suitFlags) {
         if (this.round.leadSuit.equals("K")) {
-            return array[0];
+            return suitFlags[0];
         }
         if (this.round.leadSuit.equals("L")) {
-            return array[1];
+            return suitFlags[1];
         }
         if (this.round.leadSuit.equals("F")) {
-            return array[2];
+            return suitFlags[2];
         }
         if (this.round.leadSuit.equals("S")) {
-            return array[3];
+            return suitFlags[3];
         }
         return false;
     }
@@ -412,11 +412,11 @@ public final class CardChooser
     }
     
     /**
-     * Fourth seat, the last to play. s stores the hand's first card and is returned only as the
+     * Fourth seat, the last to play. firstCard stores the hand's first card and is returned only as the
      * final fallback inside the trump-holding branch. An empty list throws right here.
      */
     public final String getFourthTurnCard(final ArrayList<String> list) {
-        final String s = list.get(0);
+        final String firstCard = list.get(0);
         new StringBuilder("IIIIIIIIIII getFourthTurnCard::isOpenHukamRound ").append(SessionFlags.isOpenHukamRound);
         // The open-trump check comes first and clears the static flag before anything else runs.
         // Only the first of these turn methods to run after the flag is set takes the open-trump
@@ -721,7 +721,7 @@ public final class CardChooser
                     }
                     // This line is never reached, because hasSuit for trump was already true when
                     // this block was entered.
-                    return s;
+                    return firstCard;
                 }
             }
             return SessionFlags.getLowestCard(list);
