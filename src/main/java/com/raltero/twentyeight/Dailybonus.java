@@ -40,13 +40,13 @@ import utils.SoundManager;
 public class Dailybonus extends Activity implements View.OnClickListener
 {
 
-    private long nextBonus, todayBonus;
+    private long videoBonus, todayBonus;
     volatile long displayedBonus;
     int currentDay, todayIndex;
 
     FontLoader fontLoader;
     Animation shakeAnimation;
-    SoundManager bonusManager;
+    SoundManager soundManager;
     private Handler handler;
     Timer timer = new Timer();
 
@@ -105,7 +105,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
 
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 
-        bonusManager = SoundManager.getInstance(getApplicationContext());
+        soundManager = SoundManager.getInstance(getApplicationContext());
 
         mainCenterLayout = (LinearLayout) findViewById(R.id.lnMaincenter);
         rewardLayouts[0] = (LinearLayout) findViewById(R.id.lnfrmreward1);
@@ -257,7 +257,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
         // the delayed close.
         handler = new Handler(new Handler.Callback() {
             @Override
-            public boolean handleMessage(Message msh) {
+            public boolean handleMessage(Message msg) {
 
                 return false;
             }
@@ -294,9 +294,9 @@ public class Dailybonus extends Activity implements View.OnClickListener
         // as already collected.
         todayIndex = currentDay;
         // The reward tables are strings, so they are parsed here. Day index 2 gives todayBonus 500
-        // and nextBonus 1000.
+        // and videoBonus 1000.
         todayBonus = Long.valueOf(bonusChips[todayIndex]);
-        nextBonus = Long.valueOf(videoBonusChips[todayIndex]);
+        videoBonus = Long.valueOf(videoBonusChips[todayIndex]);
 
         refreshDayViews();
     }
@@ -729,15 +729,15 @@ public class Dailybonus extends Activity implements View.OnClickListener
                             // days show more bursts. Every burst starts from today's chip image.
                             for (int i = 0; i <= currentDay; i++) {
 
-                                ParticleSystem boardFour = new ParticleSystem(Dailybonus.this, 10, R.drawable.coin_icon)
+                                ParticleSystem coinBurst = new ParticleSystem(Dailybonus.this, 10, R.drawable.coin_icon)
                                         .setSpeedByComponentsRange(-0.2f, 0.2f, -0.2f, 0.04f)                                        .setAcceleration(0.00006f, 90)
                                         .setInitialRotationRange();
-                                boardFour.setRotationSpeed();
+                                coinBurst.setRotationSpeed();
                                 LinearInterpolator lr = new LinearInterpolator();
-                                boardFour.setFadeOut(250, lr);
+                                coinBurst.setFadeOut(250, lr);
 
 
-                                boardFour.addModifier(new ScaleModifier(0f, 0.75f, 750))
+                                coinBurst.addModifier(new ScaleModifier(0f, 0.75f, 750))
                                         .oneShot(chipImages[todayIndex], 10);
                             }
                         }
@@ -745,7 +745,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
                 }
             }, 150);
 
-            bonusManager.playSound();
+            soundManager.playSound();
             // The streak index advances after a collection and wraps from 6 back to 0. So
             // collecting on day seven restarts the cycle at day one next time.
             sessionState.dayIndex++;
@@ -755,11 +755,11 @@ public class Dailybonus extends Activity implements View.OnClickListener
             PreferenceManager.setDbCount(sessionState.dayIndex);
             // The counter starts from the stored chip total as it was before this collection is
             // reflected in the session.
-            long toChips = PreferenceManager.getChips();
-            // course is the step the chip counter climbs each timer tick, a quarter of today's
+            long startChips = PreferenceManager.getChips();
+            // step is how far the chip counter climbs each timer tick, a quarter of today's
             // bonus. For example, 1000 gives 250 per tick, so the count reaches the full bonus in
             // four ticks, about 400 ms after the 300 ms start delay.
-            long course = todayBonus / 4;
+            long step = todayBonus / 4;
 
             PreferenceManager.setDbCount(sessionState.dayIndex);
             // The current dayOfYear is stored as the last collection day. The check in onCreate
@@ -773,7 +773,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
             PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             PreferenceManager.resetPendingChips();
 
-            displayedBonus = toChips;
+            displayedBonus = startChips;
             new StringBuilder("MSG Show Message Timer => 2 ").append(displayedBonus);
             // Any earlier counter timer is cancelled first, so two timers never step
             // displayedBonus.
@@ -803,7 +803,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
                         // This increment runs on the timer thread after the UI update is posted.
                         // The posted runnable can therefore read a value that has already
                         // advanced.
-                        displayedBonus = displayedBonus + course;
+                        displayedBonus = displayedBonus + step;
                     }
                 }, 300, 100);
 

@@ -57,7 +57,7 @@ public class Help extends Activity implements OnClickListener {
 	 */
 	ImageView[] dots = new ImageView[7];
 	LinearLayout helpLayout;
-	GameData screenScale = GameData.getInstance();
+	GameData gameData = GameData.getInstance();
 	SoundManager soundPlayer;
 	/**
 	 * Set from the "FirstLaunch" intent extra in onCreate. While true, the back key does nothing,
@@ -114,17 +114,17 @@ public class Help extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Returns myChip[0] on every path. The loop runs exactly once, with i = 0. The chip check only
+	 * Returns bootValues[0] on every path. The loop runs exactly once, with i = 0. The chip check only
 	 * decides whether the same value is assigned again before the break.
 	 */
-	private static int selectBootValue(int[] myChip) {
+	private static int selectBootValue(int[] bootValues) {
 
-		int maxBootValue = myChip[0];
+		int maxBootValue = bootValues[0];
 
 		for (int i = 0; i >= 0; --i) {
 			long myAmount = PreferenceManager.getChips();
-			if (myAmount > (myChip[0] * 3)) {
-				maxBootValue = myChip[0];
+			if (myAmount > (bootValues[0] * 3)) {
+				maxBootValue = bootValues[0];
 				break;
 			}
 		}
@@ -224,7 +224,7 @@ public class Help extends Activity implements OnClickListener {
 
 		// Close button is 87 px wide on a 1280 screen, with an 85:87 aspect ratio. On a 1920 px
 		// wide screen: 87*1920/1280 = 130 wide, 130*85/87 = 127 high, anchored top-right.
-		FrameLayout.LayoutParams mFrameParams = new FrameLayout.LayoutParams(87 * screenScale.screenWidth / 1280, 87 * screenScale.screenWidth / 1280 * 85 / 87, Gravity.TOP | Gravity.RIGHT);
+		FrameLayout.LayoutParams mFrameParams = new FrameLayout.LayoutParams(87 * gameData.screenWidth / 1280, 87 * gameData.screenWidth / 1280 * 85 / 87, Gravity.TOP | Gravity.RIGHT);
 		// Margins scale by their own axis: 18/1280 of the width on the right and 12/720 of the
 		// height on top. On 1920x1080 that is 27 and 18.
 		mFrameParams.rightMargin = 18 * GameData.screenWidth / 1280;
@@ -233,13 +233,13 @@ public class Help extends Activity implements OnClickListener {
 
 		// Title height is 85/720 of the screen height, for example 127 px on a 1080 px tall
 		// screen.
-		LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 85 * screenScale.screenHeight / 720);
+		LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 85 * gameData.screenHeight / 720);
 		tParams.gravity = Gravity.CENTER_HORIZONTAL;
 		titleView.setLayoutParams(tParams);
 		titleView.setTypeface(fontLoader.font);
 		// Text size is set in raw pixels, so it follows the screen scale and not the user's
 		// font-size setting.
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScale.scaleWidthFloat(40));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleWidthFloat(40));
 
 		// The underline image keeps a 683:5 ratio. On a 1920 px wide screen it is 1024 x 7.
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(683 * GameData.screenWidth / 1280, 683 * GameData.screenWidth / 1280 * 5 / 683);
@@ -247,20 +247,20 @@ public class Help extends Activity implements OnClickListener {
 
 		// The page frame is 1150/1280 of the width, centred. Its top margin divides the width by
 		// 720, so on 1920x1080 it is 26 px.
-		FrameLayout.LayoutParams mFrm1Params = new FrameLayout.LayoutParams(1150 * GameData.screenWidth / 1280, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		mFrm1Params.topMargin = 10 * GameData.screenWidth / 720;
-		pageFrame.setLayoutParams(mFrm1Params);
+		FrameLayout.LayoutParams pageFrameParams = new FrameLayout.LayoutParams(1150 * GameData.screenWidth / 1280, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+		pageFrameParams.topMargin = 10 * GameData.screenWidth / 720;
+		pageFrame.setLayoutParams(pageFrameParams);
 
 		// Pager height is 580/720 of the screen height, which leaves room for the title and the
 		// dot row.
-		FrameLayout.LayoutParams vPagerParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 580 * screenScale.screenHeight / 720);
+		FrameLayout.LayoutParams vPagerParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 580 * gameData.screenHeight / 720);
 		viewPager.setLayoutParams(vPagerParams);
 
-		FrameLayout.LayoutParams myparametersF45 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		FrameLayout.LayoutParams dotRowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		// The dot row's bottom margin also divides the width by 720: 10*1920/720 = 26 on
 		// 1920x1080.
-		myparametersF45.bottomMargin = 10 * GameData.screenWidth / 720;
-		helpLayout.setLayoutParams(myparametersF45);
+		dotRowParams.bottomMargin = 10 * GameData.screenWidth / 720;
+		helpLayout.setLayoutParams(dotRowParams);
 
 		soundPlayer = SoundManager.getInstance(this.getApplicationContext());
 
@@ -1127,7 +1127,7 @@ public class Help extends Activity implements OnClickListener {
 				ic_dot1.setLayoutParams(dotp);
 
 				LinearLayout.LayoutParams dparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				dparams2.topMargin = (5 * screenScale.screenHeight / 720);
+				dparams2.topMargin = (5 * gameData.screenHeight / 720);
 				dparams2.gravity = Gravity.CENTER_VERTICAL;
 				layout2.setLayoutParams(dparams2);
 
@@ -1309,10 +1309,10 @@ public class Help extends Activity implements OnClickListener {
 				flipimage.setLayoutParams(flippedimage);
 
 				// hide image
-				FrameLayout.LayoutParams Hideiamgeds = new FrameLayout.LayoutParams(50 * GameData.screenWidth / 1280, (50 * GameData.screenWidth / 1280 * 67 / 50));
-				Hideiamgeds.leftMargin = 150 * GameData.screenWidth / 1280;
-				Hideiamgeds.topMargin = 400 * GameData.screenHeight / 720;
-				Hideimage.setLayoutParams(Hideiamgeds);
+				FrameLayout.LayoutParams hiddenCardParams = new FrameLayout.LayoutParams(50 * GameData.screenWidth / 1280, (50 * GameData.screenWidth / 1280 * 67 / 50));
+				hiddenCardParams.leftMargin = 150 * GameData.screenWidth / 1280;
+				hiddenCardParams.topMargin = 400 * GameData.screenHeight / 720;
+				Hideimage.setLayoutParams(hiddenCardParams);
 
 				FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(250 * GameData.screenWidth / 1280, 250 * GameData.screenWidth / 1280 * 5 / 260);
 				lParams.leftMargin = 130 * GameData.screenWidth / 1280;
@@ -1400,7 +1400,7 @@ public class Help extends Activity implements OnClickListener {
 				LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.layout1);
 				final Button ButtonPlayNow = (Button) view.findViewById(R.id.PlayNow);
 				ButtonPlayNow.setTypeface(fontLoader.font);
-				ButtonPlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScale.scaleWidthFloat(25));
+				ButtonPlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameData.scaleWidthFloat(25));
 				// The pulse starts as soon as the page is built and ends when the page leaves the window.
 				startPulseAnimation(ButtonPlayNow);
 				ImageView finger = (ImageView) view.findViewById(R.id.hand);
@@ -1415,32 +1415,32 @@ public class Help extends Activity implements OnClickListener {
 						soundPlayer.playClick();
 						{
 							long myChip = PreferenceManager.getChips();
-							long tempBootValue = Integer.parseInt(screenScale.levelChipAmounts[0]);
+							long tempBootValue = Integer.parseInt(gameData.levelChipAmounts[0]);
 
 							// A game starts only with at least 500 chips. Below that, an alert is
 							// shown and the user stays on this page.
 							if (myChip >= 500L) {
 
-								screenScale.chips = PreferenceManager.getChips();
+								gameData.chips = PreferenceManager.getChips();
 
 								// The boot value and table are set to the first entries before
 								// Playing starts.
-								if (screenScale.chips >= 500L) {
-									int[] b = new int[1];
-									b[0] = 500;
-									screenScale.bootValueKey = String.valueOf(selectBootValue(b));
-									screenScale.flagNAlt = screenScale.levelNames[0];
+								if (gameData.chips >= 500L) {
+									int[] bootValues = new int[1];
+									bootValues[0] = 500;
+									gameData.bootValueKey = String.valueOf(selectBootValue(bootValues));
+									gameData.flagNAlt = gameData.levelNames[0];
 								}
 
-								Intent it = new Intent(getApplicationContext(), Playing.class);
-								startActivity(it);
+								Intent intent = new Intent(getApplicationContext(), Playing.class);
+								startActivity(intent);
 								overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 								// Help finishes after starting the game, so back from the game
 								// does not return here.
 								finish();
 
 							} else {
-								screenScale.showAlertDialog(Help.this, "You have not enough chips to play in this table.", "Out of Chips");
+								gameData.showAlertDialog(Help.this, "You have not enough chips to play in this table.", "Out of Chips");
 							}
 						}
 

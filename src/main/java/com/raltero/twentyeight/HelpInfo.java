@@ -36,7 +36,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 	FrameLayout mainBgFrame;
 	TextView title;
 	ImageView close;
-	ScoreCardView helper;
+	ScoreCardView scoreCard;
  
 	ImageView line;
 	ListView listView;
@@ -47,7 +47,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 	TextView details[] = new TextView[8];
 	TextView pointDetails[] = new TextView[8];
 	boolean tableMode = false;
-	GameData displayScale = GameData.getInstance();
+	GameData gameData = GameData.getInstance();
 
 	// Request handling
 	String pendingText = "";
@@ -87,7 +87,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 		AssetManager am = getAssets();
 		fontLoader = new FontLoader(am);
 
-		helper = ScoreCardView.getInstance(getApplicationContext());
+		scoreCard = ScoreCardView.getInstance(getApplicationContext());
 
 		title = (TextView) findViewById(R.id.title);
 		close = (ImageView) findViewById(R.id.close);
@@ -180,7 +180,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 		// animation.
 		close.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				helper.dismiss();
+				scoreCard.dismiss();
 				finish();
 				overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 			}
@@ -245,7 +245,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 			// Player, 3 is Deck, 4 is Category and 5 is Mode. getString returns null for a missing
 			// Category or Mode, and String.valueOf then shows the text "null".
 			details[0].setText( ""+ PreferenceManager.formatNumber("" + boot));
-			details[1].setText("" + displayScale.difficulty);
+			details[1].setText("" + gameData.difficulty);
 			details[1].setVisibility(View.GONE);
 			details[2].setText(String.valueOf(team));
 			
@@ -254,7 +254,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 			details[5].setText(String.valueOf(score));
 			
 			// Point values come from the shared GameData instance, not from the intent.
-			String tableInfo = "Complete the game and get " + displayScale.completePoints + " point. " + "Win the game and get " + displayScale.bonusPoints + " bonus point.";
+			String tableInfo = "Complete the game and get " + gameData.completePoints + " point. " + "Win the game and get " + gameData.bonusPoints + " bonus point.";
 			
 			String s = String.valueOf( tableInfo );
 			details[6].setText(s);
@@ -359,14 +359,14 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Accept and close behave the same here: each dismisses the helper and hides the popup
+		// Accept and close behave the same here: each dismisses the score card and hides the popup
 		// with the slide animation.
 		if (v == acceptRequest) {
-			helper.dismiss();
+			scoreCard.dismiss();
 			requestFrame.setVisibility(View.GONE);
 			requestFrame.startAnimation(slideInLeft);
 		} else if (v == closeRequest) {
-			helper.dismiss();
+			scoreCard.dismiss();
 			requestFrame.setVisibility(View.GONE);
 			requestFrame.startAnimation(slideInLeft);
 		}
@@ -397,7 +397,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 		try {
 			// Each resume points the shared GameData handler at this screen, so messages sent
 			// through it reach this activity while it is in front.
-			displayScale.handler = handler;
+			gameData.handler = handler;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -54,7 +54,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 	private int state=1;
 	GameData gameData = GameData.getInstance();
 	FontLoader fontl;
-	TextView close,deck;
+	TextView titleText,deck;
 	Dialog dialog;
 	private long lastClickTime = 0;
 	private AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.5F);
@@ -69,7 +69,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 		FrameLayout mainFrame=(FrameLayout)findViewById(R.id.main_frame);
 		
 		
-		close = (TextView)findViewById(R.id.title);
+		titleText = (TextView)findViewById(R.id.title);
 		closeGame = (ImageView)findViewById(R.id.close);
 		LinearLayout linear = (LinearLayout)findViewById(R.id.mainLayout);
 		tableList=(GridView)findViewById(R.id.table_list);
@@ -100,8 +100,8 @@ public class PlayOnTable extends Activity implements OnClickListener
 		single_sir.setTextColor(Color.parseColor("#FFFFFF"));
 		double_sir.setTextColor(getResources().getColor(R.color.white_text));
 		double_sir_w_ace.setTextColor(getResources().getColor(R.color.white_text));
-		close.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(50));
-		close.setTypeface(fontl.typeface);
+		titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(50));
+		titleText.setTypeface(fontl.typeface);
 		
 		
 		// Close icon size keeps its 84:75 aspect ratio. Example: on a 1920-wide screen w=126 and
@@ -110,14 +110,14 @@ public class PlayOnTable extends Activity implements OnClickListener
 		int h=(w*75)/84; // 84:75
 
 		//close game icon parameter
-		LayoutParams lpAddCoin = new LayoutParams(w, h,Gravity.RIGHT|Gravity.TOP);
-		lpAddCoin.rightMargin=(GameData.screenWidth*10)/1280;
-		lpAddCoin.topMargin=(GameData.screenHeight*10)/720;	
-		closeGame.setLayoutParams(lpAddCoin);
+		LayoutParams closeGameParams = new LayoutParams(w, h,Gravity.RIGHT|Gravity.TOP);
+		closeGameParams.rightMargin=(GameData.screenWidth*10)/1280;
+		closeGameParams.topMargin=(GameData.screenHeight*10)/720;	
+		closeGame.setLayoutParams(closeGameParams);
 
 		// actual title parameter
 		LayoutParams lpTitle = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,Gravity.CENTER_HORIZONTAL|Gravity.TOP);
-		close.setLayoutParams(lpTitle);
+		titleText.setLayoutParams(lpTitle);
 		LayoutParams lpParent = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,Gravity.CENTER_HORIZONTAL|Gravity.TOP);
 		lpParent.topMargin=(GameData.screenHeight*85)/720;
 		linear.setLayoutParams(lpParent);
@@ -196,9 +196,9 @@ public class PlayOnTable extends Activity implements OnClickListener
 						JSONObject res = new JSONObject(data);
 						if(res.getBoolean("err"))
 						{
-							final String	smg = res.getString("msg");
+							final String	message = res.getString("msg");
 							final String	title = res.getString("title"); 
-							boolean showed = true;
+							boolean canShow = true;
 							try
 							{
 								// The dialog is built once and reused. A later error is skipped
@@ -218,21 +218,21 @@ public class PlayOnTable extends Activity implements OnClickListener
 									if(Build.VERSION.SDK_INT  >=  Build.VERSION_CODES.JELLY_BEAN_MR1)
 									{
 										if(isFinishing()||isDestroyed()||dialog.isShowing()){
-											showed = false;
+											canShow = false;
 										}
 									}else
 									{
 										if(isFinishing()||dialog.isShowing()){
-											showed = false;
+											canShow = false;
 										}
 									}
 								}
 							}catch (Exception e) {
 								e.printStackTrace();
-								showed =false;
+								canShow =false;
 							}
 
-							if(showed){
+							if(canShow){
 								FrameLayout alertf=(FrameLayout)dialog.findViewById(R.id.main_frame);
 								LinearLayout alertl = (LinearLayout)dialog.findViewById(R.id.main_linear);
 								TextView alertTitle = (TextView)dialog.findViewById(R.id.title);
@@ -251,7 +251,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 								alertButton2.setTypeface(fontl.typeface);
 
 								alertTitle.setText(""+title);
-								alertMessage.setText(""+smg);
+								alertMessage.setText(""+message);
 								alertButton1.setText(""+ "Ok");
 								alertButton2.setText(""+"Buy Chips");
 								alertButton2.setVisibility(View.VISIBLE);
@@ -328,12 +328,12 @@ public class PlayOnTable extends Activity implements OnClickListener
 		runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				close.setVisibility(View.VISIBLE);
+				titleText.setVisibility(View.VISIBLE);
 				AnimatorSet set = new AnimatorSet();
 				ObjectAnimator[] translationY = { ObjectAnimator
-						.ofFloat(close, "translationY", -((GameData.screenWidth * 150) / 1280),0)};
+						.ofFloat(titleText, "translationY", -((GameData.screenWidth * 150) / 1280),0)};
 				ObjectAnimator[] translationAlpha = { ObjectAnimator
-						.ofFloat(close, "alpha",0f,0.65f,1f)};
+						.ofFloat(titleText, "alpha",0f,0.65f,1f)};
 				set.play(translationY[0]).with(translationAlpha[0]);
 				set.setDuration(1000).start();
 				set.addListener(new AnimatorListener() {
