@@ -733,8 +733,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
                                         .setSpeedByComponentsRange(-0.2f, 0.2f, -0.2f, 0.04f)                                        .setAcceleration(0.00006f, 90)
                                         .setInitialRotationRange();
                                 coinBurst.setRotationSpeed();
-                                LinearInterpolator lr = new LinearInterpolator();
-                                coinBurst.setFadeOut(250, lr);
+                                coinBurst.setFadeOut(250, new LinearInterpolator());
 
 
                                 coinBurst.addModifier(new ScaleModifier(0f, 0.75f, 750))

@@ -364,7 +364,7 @@ public class Help extends Activity implements OnClickListener {
 		@Override
 		public boolean isViewFromObject(View content, Object object) {
 			// Each page's key object is its root view, so identity comparison is enough.
-			return content == (View) object;
+			return content == object;
 		}
 
 		@Override

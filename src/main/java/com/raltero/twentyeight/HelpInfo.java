@@ -256,10 +256,8 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 			// Point values come from the shared GameData instance, not from the intent.
 			String tableInfo = "Complete the game and get " + gameData.completePoints + " point. " + "Win the game and get " + gameData.bonusPoints + " bonus point.";
 			
-			String s = String.valueOf( tableInfo );
-			details[6].setText(s);
-			String n = String.valueOf( "In case team with all Mindi have getting double chips and opponent double pay for no Mindi.");
-			details[7].setText(n);
+			details[6].setText(tableInfo);
+			details[7].setText("In case team with all Mindi have getting double chips and opponent double pay for no Mindi.");
 		} else {
 			title.setText("Help");
 			listView.setAdapter(new HelpAdapter(helpLines));
