@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -186,19 +187,19 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 			}
 		});
 		
-		title.setTextSize(0,GameData.scaleWidthFloat(40));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(40));
 		title.setTypeface(fontLoader.typeface);
 		
 			for (int i = 0; i < rows.length; i++) {
-				labels[i].setTextSize(0,GameData.scaleWidthFloat(35));
-				details[i].setTextSize(0,GameData.scaleWidthFloat(35));
-				pointDetails[i].setTextSize(0,GameData.scaleWidthFloat(38));
+				labels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(35));
+				details[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(35));
+				pointDetails[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(38));
 				labels[i].setTypeface(fontLoader.typeface);
 				details[i].setTypeface(fontLoader.typeface);
 				pointDetails[i].setTypeface(fontLoader.typeface);
 			}
 	
-		requestText.setTextSize(0,GameData.scaleWidthFloat(18));
+		requestText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(18));
 		requestText.setTypeface(fontLoader.typeface);
 
 		// Keeps the popup drawn above the sibling views in its parent.
@@ -460,7 +461,7 @@ public class HelpInfo extends FragmentActivity implements OnClickListener {
 
 				vh.dots.setLayoutParams(layout);
 
-				vh.text.setTextSize(0,GameData.scaleWidthFloat(35));
+				vh.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(35));
 				vh.text.setTypeface(fontLoader.typeface);
 
 				v.setTag(vh);
