@@ -82,7 +82,7 @@ public class Profile extends Activity implements View.OnClickListener {
     boolean isMyProfile = true;
     int cardCount = 36;
     boolean fromDashboard = true;
-    GameData uiHelper = GameData.getInstance();
+    GameData gameData = GameData.getInstance();
     private File tempPhotoFile,tempPhotoFile1;
     /**
      * Parallel to permissionCodes: entry i of this array is requested with request code
@@ -126,9 +126,9 @@ public class Profile extends Activity implements View.OnClickListener {
                 {
                     // Scaling to 256x256 ignores the source aspect ratio, and passing false turns
                     // off filtering.
-                    Bitmap b1 = Bitmap.createScaledBitmap(picture, 256, 256, false);
+                    Bitmap scaledPicture = Bitmap.createScaledBitmap(picture, 256, 256, false);
                     try {
-                        userImage.setImageBitmap(b1);
+                        userImage.setImageBitmap(scaledPicture);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -293,8 +293,8 @@ public class Profile extends Activity implements View.OnClickListener {
                                                // Uri is null. The camera then gets no file to write
                                                // to, and the crop that follows works on whatever
                                                // the temp file already holds.
-                                               Uri mImageCaptureUri = canTakePhoto ? Uri.fromFile(tempPhotoFile1) : null;
-                                               cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+                                               Uri outputUri = canTakePhoto ? Uri.fromFile(tempPhotoFile1) : null;
+                                               cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                                                cameraIntent.putExtra("return-data", true);
                                                startActivityForResult(cameraIntent, cameraRequestCode);
                                            } catch (Exception e) {
@@ -372,13 +372,13 @@ public class Profile extends Activity implements View.OnClickListener {
                         // below still leaves the new path stored for the next updateProfileViews.
                         PreferenceManager.setProfileImagePath(path);
                         DashBoard.syncInBackground();
-                        Bitmap b = null;
-                        Bitmap b1=null;
+                        Bitmap picture = null;
+                        Bitmap scaledPicture=null;
                         try {
-                        	b = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
-                        	b1 = Bitmap.createScaledBitmap(b, 256, 256, false);
+                        	picture = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
+                        	scaledPicture = Bitmap.createScaledBitmap(picture, 256, 256, false);
 
-                            userImage.setImageBitmap(b1);
+                            userImage.setImageBitmap(scaledPicture);
 
                          } catch (Exception e1) {
                             e1.printStackTrace();
@@ -1124,7 +1124,7 @@ public class Profile extends Activity implements View.OnClickListener {
         }
         // Publishes this screen's handler through the shared GameData instance. Its callback
         // returns false, so messages sent to it are left unhandled.
-        uiHelper.handler = handler;
+        gameData.handler = handler;
         try {
 
             if (isMyProfile)

@@ -122,13 +122,13 @@ public class Store extends Activity {
 	ServiceConnection serviceConnection;
 
 	long selectedPrice = 100;
-	GameData chipsManager = GameData.getInstance();
+	GameData gameData = GameData.getInstance();
 
 	String currentSku;
 	int selectedIndex = -1;
 
-	final void showError(String str) {
-		final String errorMessage = "Error: " + String.valueOf(str);
+	final void showError(String message) {
+		final String errorMessage = "Error: " + String.valueOf(message);
 		AlertDialog messageDialog;
 		AlertDialog.Builder dialogBuilderConfirm = new AlertDialog.Builder(this);
 		dialogBuilderConfirm.setMessage(errorMessage);
@@ -401,8 +401,8 @@ public class Store extends Activity {
 			final int rowHeight = (GameData.screenWidth * 270) / 1280;
 			if (v == null) {
 
-				LayoutInflater vi = getLayoutInflater();
-				v = vi.inflate(R.layout.store_list, parent, false);
+				LayoutInflater inflater = getLayoutInflater();
+				v = inflater.inflate(R.layout.store_list, parent, false);
 
 				viewHolder = new ViewHolder();
 
@@ -1040,7 +1040,7 @@ public class Store extends Activity {
 		buyChipsText.setText("Up to " + discountPercents[0] + "% OFF! Grab it Now!");
 		
 		// Static, so code outside this activity can post message 2009 to close the store; onResume
-		// passes it to chipsManager.storeHandler and onDestroy sets it to null.
+		// passes it to gameData.storeHandler and onDestroy sets it to null.
 		handler = new Handler(new Handler.Callback() {
 
 			@Override
@@ -1223,7 +1223,7 @@ public class Store extends Activity {
 		super.onResume();
 		// Passes the current store handler to the shared game data on every resume, and refreshes
 		// the chip balance in case it changed while the store was not in front.
-		chipsManager.storeHandler = handler;
+		gameData.storeHandler = handler;
 		chipsText.setText("" + PreferenceManager.formatChips(PreferenceManager.getChips()));
 	}
 

@@ -110,7 +110,7 @@ public class Winner extends Activity implements OnClickListener {
 	int remainingTime =0;
 	boolean isBusy = false;
 	boolean isTutorial=false;
-	GameData settings=GameData.getInstance();
+	GameData gameData=GameData.getInstance();
 	int playerIndex = 4;
 	Bitmap avatarBitmap=null;
 	boolean awaitingStart=false;
@@ -185,8 +185,8 @@ public class Winner extends Activity implements OnClickListener {
 			// Expected shape:
 			// {"data":{"time","bidder","bid","W":{"users":[...]},"L":{"users":[...]}}}.
 			JSONObject json = new JSONObject(data);
-			JSONObject data2 = json.getJSONObject("data");
-			remainingTime = data2.getInt("time");
+			JSONObject gameStatus = json.getJSONObject("data");
+			remainingTime = gameStatus.getInt("time");
 			if (showDoublePay) {
 				// With double pay shown, the countdown is 2000 shorter, in the same units as the
 				// server "time" field. Example: 10000 becomes 8000.
@@ -195,39 +195,39 @@ public class Winner extends Activity implements OnClickListener {
 			new StringBuilder().append("DATA...gamestatus.. =").append(data).toString();
 			// Both "W" and "L" must hold at least two users. getJSONObject(1) throws JSONException
 			// otherwise, and the rest of the fill is skipped.
-			JSONArray winnersArr = data2.getJSONObject("W").getJSONArray("users");
-			JSONArray losersArr = data2.getJSONObject("L").getJSONArray("users");
+			JSONArray winnersArr = gameStatus.getJSONObject("W").getJSONArray("users");
+			JSONArray losersArr = gameStatus.getJSONObject("L").getJSONArray("users");
 			// "bidder" is matched against the s_no of the two winners, then the two losers. The
 			// matching seat shows "bid" and the other three show "0". With no match, all four bid
 			// texts stay as they were.
-			if (data2.getInt("bidder") == winnersArr.getJSONObject(0).getInt(
+			if (gameStatus.getInt("bidder") == winnersArr.getJSONObject(0).getInt(
 					"s_no")) {
 				winnerSeatOne.bidText.setText((new StringBuilder())
-						.append(data2.getInt("bid")).toString());
+						.append(gameStatus.getInt("bid")).toString());
 				winnerSeatTwo.bidText.setText("0");
 				loserSeatOne.bidText.setText("0");
 				loserSeatTwo.bidText.setText("0");
-			} else if (data2.getInt("bidder") == winnersArr.getJSONObject(1)
+			} else if (gameStatus.getInt("bidder") == winnersArr.getJSONObject(1)
 					.getInt("s_no")) {
 				winnerSeatOne.bidText.setText("0");
 				winnerSeatTwo.bidText.setText((new StringBuilder()).append(
-						data2.getInt("bid")).toString());
+						gameStatus.getInt("bid")).toString());
 				loserSeatOne.bidText.setText("0");
 				loserSeatTwo.bidText.setText("0");
-			} else if (data2.getInt("bidder") == losersArr.getJSONObject(0)
+			} else if (gameStatus.getInt("bidder") == losersArr.getJSONObject(0)
 					.getInt("s_no")) {
 				winnerSeatOne.bidText.setText("0");
 				winnerSeatTwo.bidText.setText("0");
 				loserSeatOne.bidText.setText((new StringBuilder()).append(
-						data2.getInt("bid")).toString());
+						gameStatus.getInt("bid")).toString());
 				loserSeatTwo.bidText.setText("0");
-			} else if (data2.getInt("bidder") == losersArr.getJSONObject(1)
+			} else if (gameStatus.getInt("bidder") == losersArr.getJSONObject(1)
 					.getInt("s_no")) {
 				winnerSeatOne.bidText.setText("0");
 				winnerSeatTwo.bidText.setText("0");
 				loserSeatOne.bidText.setText("0");
 				loserSeatTwo.bidText.setText((new StringBuilder()).append(
-						data2.getInt("bid")).toString());
+						gameStatus.getInt("bid")).toString());
 			}
 
             if (!winnersArr.getJSONObject(0).has("name"))
@@ -428,7 +428,7 @@ public class Winner extends Activity implements OnClickListener {
 			soundManager.playClick();
 			// Continuing needs at least the table's boot value in chips. bootValueKey must hold a
 			// plain integer string or parseLong throws here.
-			boolean isMinRequired=PreferenceManager.getChips() >= Long.parseLong(settings.bootValueKey);
+			boolean isMinRequired=PreferenceManager.getChips() >= Long.parseLong(gameData.bootValueKey);
 			if(isMinRequired)
 			{
 				// hasLeftGame makes sure the "GS" restart message goes out at most once, even if
@@ -737,7 +737,7 @@ public class Winner extends Activity implements OnClickListener {
 		exitButton.setLayoutParams(params4);
 		if(isTutorial)
 		{
-			if(settings.isTutorialDone)
+			if(gameData.isTutorialDone)
 			{
 				exitButton.setVisibility(View.VISIBLE);
 				params4=new LinearLayout.LayoutParams((int)(width*2.5),height, 21.0f);
@@ -1214,7 +1214,7 @@ public class Winner extends Activity implements OnClickListener {
 						if (!Winner.this.isFinishing()) {
 							Winner.this.finish();
 						}
-						Winner.this.settings.isGameActive = false;
+						Winner.this.gameData.isGameActive = false;
 					}
 				}
 				return false;
@@ -1336,7 +1336,7 @@ public class Winner extends Activity implements OnClickListener {
 		{
 			// Registering on every resume makes this screen the receiver of game messages while it
 			// is in front.
-			settings.handler = messageHandler;
+			gameData.handler = messageHandler;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
