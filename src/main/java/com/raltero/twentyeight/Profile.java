@@ -107,7 +107,7 @@ public class Profile extends Activity implements View.OnClickListener {
 
         myChipsText.setText(""+PreferenceManager.formatNumber(""+PreferenceManager.getChips()));
         gamesPlayedValue.setText(""+PreferenceManager.getGamesPlayed());
-        bigWonValue.setText(""+PreferenceManager.formatChips((long) PreferenceManager.getBiggestWin()));
+        bigWonValue.setText(""+PreferenceManager.formatChips(PreferenceManager.getBiggestWin()));
         gamesWonValue.setText(String.valueOf(gamesWon));
 
         try {
@@ -272,7 +272,7 @@ public class Profile extends Activity implements View.OnClickListener {
                                                soundManager.playButtonClick();
                                                GameData.dismissDialogSafely(dialog);
                                                Intent galleryIntent = new Intent(Intent.ACTION_PICK,
-                                                       android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                                                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                                startActivityForResult(galleryIntent, galleryRequestCode);
                                            } catch (Exception e) {
                                                e.printStackTrace();
@@ -564,8 +564,8 @@ public class Profile extends Activity implements View.OnClickListener {
         message.setTypeface(fontLoader.typeface);
         button1.setTypeface(fontLoader.typeface);
         button2.setTypeface(fontLoader.typeface);
-        header.setText(String.valueOf("Error!"));
-        message.setText(String.valueOf("You Can't leave Empty Name"));
+        header.setText("Error!");
+        message.setText("You Can't leave Empty Name");
 
         button1.setText("Free Chips");
         button2.setText("Ok");
@@ -1065,9 +1065,9 @@ public class Profile extends Activity implements View.OnClickListener {
             button1.setTypeface(fontLoader.typeface);
 
 
-            header.setText(String.valueOf("Stop!"));
-            message.setText(String.valueOf("Mindi Offline needs minimum following permissions to proceed. \n\nExternal Storage Access to change profile picture \n\nPlease go back and grant this permissions. Your data is safe and secure with us!"));
-            button1.setText(String.valueOf("Ok"));
+            header.setText("Stop!");
+            message.setText("Mindi Offline needs minimum following permissions to proceed. \n\nExternal Storage Access to change profile picture \n\nPlease go back and grant this permissions. Your data is safe and secure with us!");
+            button1.setText("Ok");
 
             int frameWidth, frameHeight;
             frameWidth = GameData.screenWidth * 1280 / 1280;

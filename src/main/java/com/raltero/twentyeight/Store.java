@@ -128,7 +128,7 @@ public class Store extends Activity {
 	int selectedIndex = -1;
 
 	final void showError(String message) {
-		final String errorMessage = "Error: " + String.valueOf(message);
+		final String errorMessage = "Error: " + message;
 		AlertDialog messageDialog;
 		AlertDialog.Builder dialogBuilderConfirm = new AlertDialog.Builder(this);
 		dialogBuilderConfirm.setMessage(errorMessage);

@@ -452,8 +452,7 @@ public class Winner extends Activity implements OnClickListener {
 
 						if(Playing.handler!=null)
 						{
-							Handler dM =Playing.handler;
-							dM.sendMessage(msg);
+							Playing.handler.sendMessage(msg);
 						}
 						else
 						{
@@ -485,8 +484,7 @@ public class Winner extends Activity implements OnClickListener {
 				{
 					if(Playing.handler!=null)
 					{
-						Handler dM =Playing.handler;
-						dM.sendMessage(msg);
+						Playing.handler.sendMessage(msg);
 					}				
 				}
 				catch(Exception e)
@@ -500,8 +498,7 @@ public class Winner extends Activity implements OnClickListener {
 				{
 					if(DashBoard.handler != null)
 					{
-						Handler dM = DashBoard.handler;
-						dM.sendMessage(msg);
+						DashBoard.handler.sendMessage(msg);
 					}
 				}
 				catch(Exception e)
@@ -521,8 +518,7 @@ public class Winner extends Activity implements OnClickListener {
 			{
 				if(Playing.handler!=null)
 				{
-					Handler dM =Playing.handler;
-					dM.sendMessage(msg);
+					Playing.handler.sendMessage(msg);
 				}				
 			}
 			catch(Exception e)
@@ -539,8 +535,7 @@ public class Winner extends Activity implements OnClickListener {
 				{
 					if(DashBoard.handler != null)
 					{
-						Handler dM1 = DashBoard.handler;
-						dM1.sendMessage(msg);
+						DashBoard.handler.sendMessage(msg);
 					}
 				}
 				catch(Exception e)
