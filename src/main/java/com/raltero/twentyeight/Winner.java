@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -124,37 +125,37 @@ public class Winner extends Activity implements OnClickListener {
 	// Scales text sizes & applies font typeface to all winner/loser labels.
 	private void styleTexts()
 	{
-		// Unit 0 is COMPLEX_UNIT_PX, so sizes are raw pixels already scaled to the screen width.
-		this.titleText.setTextSize(0, GameData.scaleWidthFloat(40.0f));
-		this.winnerText.setTextSize(0,GameData.scaleWidthFloat(25.0f));
-		this.loserText.setTextSize(0,GameData.scaleWidthFloat(25.0f));
-		this.winnerHandCount.setTextSize(0,GameData.scaleWidthFloat(28.0f));
-		this.loserHandCount.setTextSize(0,GameData.scaleWidthFloat(28.0f));
-		this.winnerMindiCount.setTextSize(0,GameData.scaleWidthFloat(28.0f));
-		this.loserMindiCount.setTextSize(0,GameData.scaleWidthFloat(28.0f));
-		this.timerText.setTextSize(0,GameData.scaleWidthFloat(30.0f));
+		// Sizes are raw pixels already scaled to the screen width.
+		this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(40.0f));
+		this.winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(25.0f));
+		this.loserText.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(25.0f));
+		this.winnerHandCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(28.0f));
+		this.loserHandCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(28.0f));
+		this.winnerMindiCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(28.0f));
+		this.loserMindiCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(28.0f));
+		this.timerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(30.0f));
 		// Same 6/4 split as in onCreate: the index is checked before touching the 4-element
 		// arrays.
 		for(int index=0;index<userNames.length;index++)
 		{
 			if(index<this.handCounts.length)
 			{
-				this.handCounts[index].setTextSize(0,GameData.scaleWidthFloat(28.f));
-				this.handDots[index].setTextSize(0,GameData.scaleWidthFloat(28.f));
-				this.winnerCounters[index].setTextSize(0,GameData.scaleWidthFloat(24.f));
-				this.loserCounters[index].setTextSize(0,GameData.scaleWidthFloat(24.f));
+				this.handCounts[index].setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(28.f));
+				this.handDots[index].setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(28.f));
+				this.winnerCounters[index].setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(24.f));
+				this.loserCounters[index].setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(24.f));
 				this.handCounts[index].setTypeface(this.typefaceLoader.typeface);
 				this.handDots[index].setTypeface(this.typefaceLoader.typeface);
 				this.winnerCounters[index].setTypeface(this.typefaceLoader.typeface);
 				this.loserCounters[index].setTypeface(this.typefaceLoader.typeface);
 			}
 			this.userImages[index].setBorderWidth((int)GameData.scaleWidthFloat(4));
-			this.userNames[index].setTextSize(0,GameData.scaleWidthFloat(25.0f));
+			this.userNames[index].setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(25.0f));
 			this.userNames[index].setTypeface(this.typefaceLoader.typeface);
 			this.userImages[index].setBorderColor(getResources().getColor(R.color.game_status_user_border));
 		}
-		this.exitButton.setTextSize(0,GameData.scaleWidthFloat(30.0f));
-		this.continueButton.setTextSize(0,GameData.scaleWidthFloat(30.0f));
+		this.exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(30.0f));
+		this.continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(30.0f));
 		this.titleText.setTypeface(this.typefaceLoader.typeface);
 		this.winnerText.setTypeface(this.typefaceLoader.typeface);
 		this.loserText.setTypeface(this.typefaceLoader.typeface);
@@ -294,10 +295,10 @@ public class Winner extends Activity implements OnClickListener {
 							.append(PreferenceManager
 									.shortenName(winnersArr.getJSONObject(2)
 											.getString("name"))).toString());
-				// Gravity 51 is TOP (48) | LEFT (3). Size is 127x73 on a 1280x720 reference.
+				// Size is 127x73 on a 1280x720 reference.
 				params = new FrameLayout.LayoutParams(
 						(GameData.screenWidth * 127) / 1280,
-						(GameData.screenHeight * 73) / 720, 51);
+						(GameData.screenHeight * 73) / 720, Gravity.TOP | Gravity.LEFT);
 				params.leftMargin = (GameData.screenWidth * 895) / 1280;
 				params.topMargin = (GameData.screenHeight * 128) / 720;
 				doublePayIcon.setLayoutParams(params);
@@ -314,7 +315,7 @@ public class Winner extends Activity implements OnClickListener {
 				shadow1.setVisibility(View.GONE);
 				params = new FrameLayout.LayoutParams(
 						(GameData.screenWidth * 127) / 1280,
-						(GameData.screenHeight * 73) / 720, 51);
+						(GameData.screenHeight * 73) / 720, Gravity.TOP | Gravity.LEFT);
 				params.leftMargin = (GameData.screenWidth * 806) / 1280;
 				params.topMargin = (GameData.screenHeight * 128) / 720;
 				doublePayIcon.setLayoutParams(params);
@@ -562,9 +563,9 @@ public class Winner extends Activity implements OnClickListener {
 			TextView message = (TextView) dialog.findViewById(R.id.message);
 			Button ok = (Button) dialog.findViewById(R.id.button1);
 			mainFrame.setBackgroundResource(R.drawable.background);
-			title.setTextSize(0, GameData.scaleWidthFloat(40.f));
-			message.setTextSize(0, GameData.scaleWidthFloat(30.f));
-			ok.setTextSize(0, GameData.scaleWidthFloat(30.f));
+			title.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(40.f));
+			message.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30.f));
+			ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scaleWidthFloat(30.f));
 			title.setTypeface(typefaceLoader.typeface);
 			message.setTypeface(typefaceLoader.typeface);
 			ok.setTypeface(typefaceLoader.typeface);
@@ -794,19 +795,19 @@ public class Winner extends Activity implements OnClickListener {
 		params2.topMargin=GameData.scaleHeight(428);
 		params2.leftMargin=GameData.scaleWidthCopy(615);
 		this.titleScore.setTypeface(this.typefaceLoader.typeface);
-		this.titleScore.setTextSize(0,GameData.scaleHeight(30));
+		this.titleScore.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleHeight(30));
 		this.titleScore.setLayoutParams(params2);
 		params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
 		params2.topMargin=GameData.scaleHeight(490);
 		params2.leftMargin=GameData.scaleWidthCopy(615);
 		this.titleBid.setTypeface(this.typefaceLoader.typeface);
-		this.titleBid.setTextSize(0,GameData.scaleHeight(30));
+		this.titleBid.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleHeight(30));
 		this.titleBid.setLayoutParams(params2);
 		params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
 		params2.topMargin=GameData.scaleHeight(548);
 		params2.leftMargin=GameData.scaleWidthCopy(615);
 		this.titleHands.setTypeface(this.typefaceLoader.typeface);
-		this.titleHands.setTextSize(0,GameData.scaleHeight(30));
+		this.titleHands.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleHeight(30));
 		this.titleHands.setLayoutParams(params2);
 		if (playerIndex == 4) {
 			height = (GameData.screenWidth * 857) / 1280;
@@ -1147,7 +1148,7 @@ public class Winner extends Activity implements OnClickListener {
 			e.printStackTrace();
 		}
 
-		requestText.setTextSize(0,GameData.scaleWidthFloat(18.0f));
+		requestText.setTextSize(TypedValue.COMPLEX_UNIT_PX,GameData.scaleWidthFloat(18.0f));
 		requestText.setTypeface(typefaceLoader.typeface);
 		requestFrame.bringToFront();
 		// Global flags are set while this screen is open; GameData.isMuted is forced to true here.
