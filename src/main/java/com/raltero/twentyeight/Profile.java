@@ -327,13 +327,13 @@ public class Profile extends Activity implements View.OnClickListener {
      */
     private void startCrop() {
         try {
-            Intent i = new Intent(getApplicationContext(), CropImage.class);
-            i.putExtra("image-path", tempPhotoFile.getPath());
-            i.putExtra(CropImage.IMAGE_PATH, tempPhotoFile1.getPath());
-            i.putExtra("scale", true);
-            i.putExtra("aspectX", 6);
-            i.putExtra("aspectY", 6);
-            startActivityForResult(i, cropRequestCode);
+            Intent cropIntent = new Intent(getApplicationContext(), CropImage.class);
+            cropIntent.putExtra("image-path", tempPhotoFile.getPath());
+            cropIntent.putExtra(CropImage.IMAGE_PATH, tempPhotoFile1.getPath());
+            cropIntent.putExtra("scale", true);
+            cropIntent.putExtra("aspectX", 6);
+            cropIntent.putExtra("aspectY", 6);
+            startActivityForResult(cropIntent, cropRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -441,15 +441,15 @@ public class Winner extends Activity implements OnClickListener {
 					{
 						// Builds {"en":"GS","data":{"time":0}} and hands it to the playing screen
 						// as message 1017.
-						JSONObject innerdata1 = new JSONObject();
-						innerdata1.put("time", 0);
-						JSONObject data1 = new JSONObject();
-						data1.put("data", innerdata1);
-						data1.put("en", "GS");					
+						JSONObject gsData = new JSONObject();
+						gsData.put("time", 0);
+						JSONObject gsEvent = new JSONObject();
+						gsEvent.put("data", gsData);
+						gsEvent.put("en", "GS");					
 
 						Message msg=new Message();
 						msg.what=1017;
-						msg.obj = data1;
+						msg.obj = gsEvent;
 
 						if(Playing.handler!=null)
 						{
