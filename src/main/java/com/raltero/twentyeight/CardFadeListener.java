@@ -6,9 +6,9 @@ final class CardFadeListener implements Animation.AnimationListener {
     final Playing playing;
     final int index;
 
-    CardFadeListener(Playing playing, int i) {
+    CardFadeListener(Playing playing, int index) {
         this.playing = playing;
-        this.index = i;
+        this.index = index;
     }
 
     public void onAnimationStart(Animation animation) {

@@ -494,11 +494,11 @@ final class PlayingMessageHandler implements Handler.Callback {
 						playing.chatList.clear();
 						for (int i = 0; i < chatMessages.length(); i++) {
 							String msg = chatMessages.getJSONObject(i).getString("msg");
-							HashMap<String, String> omap = new HashMap<String, String>();
-							omap.put(playing.session.senderKey,
+							HashMap<String, String> chatEntry = new HashMap<String, String>();
+							chatEntry.put(playing.session.senderKey,
 									chatMessages.getJSONObject(i).getString("s_name"));
-							omap.put(playing.session.messageKey, msg);
-							playing.chatList.add(omap);
+							chatEntry.put(playing.session.messageKey, msg);
+							playing.chatList.add(chatEntry);
 						}
 					}
 				} else {

@@ -23,58 +23,58 @@ final class ShowTrumpRunnable
     public final void run() {
         playing.runOnUiThread(new Runnable() {
             public final void run() {
-                TranslateAnimation translateanimation3;
-                // This first animation is built but never started; only translateanimation3 moves
+                TranslateAnimation seatAnimation;
+                // This first animation is built but never started; only seatAnimation moves
                 // the card.
-                float f = (playing.seatCX + playing.dragOffsetX) - playing.originX;
-                float f1 = playing.seatCY - playing.originY;
-                TranslateAnimation translateanimation = new TranslateAnimation(
-                        0.0F, f, 0.0F, f1);
-                translateanimation.setDuration(400L);
-                translateanimation.setFillAfter(false);
+                float dragDeltaX = (playing.seatCX + playing.dragOffsetX) - playing.originX;
+                float dragDeltaY = playing.seatCY - playing.originY;
+                TranslateAnimation dragAnimation = new TranslateAnimation(
+                        0.0F, dragDeltaX, 0.0F, dragDeltaY);
+                dragAnimation.setDuration(400L);
+                dragAnimation.setFillAfter(false);
                 // The back card is hidden as soon as the deal animation starts, and hidden again
                 // when it ends.
                 playing.backCard.setVisibility(View.GONE);
                 // move the card towards the seat it is dealt to
                 if (playing.targetSeat == playing.seatA) {
-                    float f2 = playing.seatAX - playing.originX;
-                    float f4 = playing.seatAY - playing.originY;
-                    translateanimation3 = new TranslateAnimation(0.0F, f2,
-                            0.0F, f4);
-                    translateanimation3.setDuration(400L);
-                    translateanimation3.setFillAfter(false);
+                    float deltaX = playing.seatAX - playing.originX;
+                    float deltaY = playing.seatAY - playing.originY;
+                    seatAnimation = new TranslateAnimation(0.0F, deltaX,
+                            0.0F, deltaY);
+                    seatAnimation.setDuration(400L);
+                    seatAnimation.setFillAfter(false);
                 } else if (playing.targetSeat == playing.seatB) {
-                    float f3 = playing.seatBX - playing.originX;
-                    float f5 = playing.seatBY - playing.originY;
-                    translateanimation3 = new TranslateAnimation(0.0F, f3,
-                            0.0F, f5);
-                    translateanimation3.setDuration(400L);
-                    translateanimation3.setFillAfter(false);
+                    float deltaX = playing.seatBX - playing.originX;
+                    float deltaY = playing.seatBY - playing.originY;
+                    seatAnimation = new TranslateAnimation(0.0F, deltaX,
+                            0.0F, deltaY);
+                    seatAnimation.setDuration(400L);
+                    seatAnimation.setFillAfter(false);
                 } else if (playing.targetSeat == playing.seatC) {
-                    float f6 = playing.seatCX - playing.originX;
-                    float f7 = playing.seatCY - playing.originY;
-                    translateanimation3 = new TranslateAnimation(0.0F, f6,
-                            0.0F, f7);
-                    translateanimation3.setDuration(400L);
-                    translateanimation3.setFillAfter(false);
+                    float deltaX = playing.seatCX - playing.originX;
+                    float deltaY = playing.seatCY - playing.originY;
+                    seatAnimation = new TranslateAnimation(0.0F, deltaX,
+                            0.0F, deltaY);
+                    seatAnimation.setDuration(400L);
+                    seatAnimation.setFillAfter(false);
                 } else if (playing.targetSeat == playing.seatD) {
-                    float f8 = playing.seatDX - playing.originX;
-                    float f9 = playing.seatDY - playing.originY;
-                    translateanimation3 = new TranslateAnimation(0.0F, f8,
-                            0.0F, f9);
-                    translateanimation3.setDuration(400L);
-                    translateanimation3.setFillAfter(false);
+                    float deltaX = playing.seatDX - playing.originX;
+                    float deltaY = playing.seatDY - playing.originY;
+                    seatAnimation = new TranslateAnimation(0.0F, deltaX,
+                            0.0F, deltaY);
+                    seatAnimation.setDuration(400L);
+                    seatAnimation.setFillAfter(false);
                 } else {
-                    translateanimation3 = null;
+                    seatAnimation = null;
                 }
-                // translateanimation3 stays null when targetSeat matches none of seatA to seatD,
+                // seatAnimation stays null when targetSeat matches none of seatA to seatD,
                 // so startAnimation and setAnimationListener below depend on targetSeat being one
                 // of those four.
-                playing.movingCard.startAnimation(translateanimation3);
+                playing.movingCard.startAnimation(seatAnimation);
                 playing.updateTable();
                 // The listener is attached after startAnimation and all its callbacks are empty,
                 // so it has no effect on the sequence.
-                translateanimation3.setAnimationListener(
+                seatAnimation.setAnimationListener(
                         new Animation.AnimationListener() {
                             public final void onAnimationEnd(
                                     Animation animation) {
@@ -101,10 +101,10 @@ final class ShowTrumpRunnable
                         playing.backCard.setImageResource(R.drawable.back_card);
                         // Scales from zero to full size around the view centre; the 1s mean
                         // RELATIVE_TO_SELF pivots at 0.5.
-                        ScaleAnimation scaleanimation = new ScaleAnimation(
+                        ScaleAnimation scaleAnimation = new ScaleAnimation(
                                 0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
-                        scaleanimation.setDuration(500L);
-                        scaleanimation.setFillAfter(false);
+                        scaleAnimation.setDuration(500L);
+                        scaleAnimation.setFillAfter(false);
                         // Only when the static bringToFront flag is set is the flying card raised
                         // above the other views.
                         if (Playing.bringToFront) {
@@ -112,26 +112,26 @@ final class ShowTrumpRunnable
                         }
                         playing.flyingCard.setVisibility(View.VISIBLE);
                         playing.flyingCardShadow.setVisibility(View.VISIBLE);
-                        playing.flyingCard.startAnimation(scaleanimation);
+                        playing.flyingCard.startAnimation(scaleAnimation);
                         (new Handler()).postDelayed(new Runnable() {
                             public final void run() {
                                 playing.runOnUiThread(
                                         new Runnable() {
                                             public final void run() {
-                                                TranslateAnimation translateanimation1;
+                                                TranslateAnimation moveAnimation;
                                                 // The offset is the difference between the two view
                                                 // centres, e.g. table centre 300 and flying centre
                                                 // 100 give a shift of 200.
-                                                float f = playing.getCenterX(playing.tableCard) -
+                                                float deltaX = playing.getCenterX(playing.tableCard) -
                                                         playing.getCenterX(playing.flyingCard);
-                                                float f1 = playing.getCenterY(playing.tableCard) -
+                                                float deltaY = playing.getCenterY(playing.tableCard) -
                                                         playing.getCenterY(playing.flyingCard);
-                                                translateanimation1 = new
+                                                moveAnimation = new
                                                         TranslateAnimation(
-                                                        0.0F, f, 0.0F, f1);
-                                                translateanimation1.setDuration(
+                                                        0.0F, deltaX, 0.0F, deltaY);
+                                                moveAnimation.setDuration(
                                                         500L);
-                                                translateanimation1.setFillAfter(
+                                                moveAnimation.setFillAfter(
                                                         false);
                                                 // The finished scale animation is cleared first so
                                                 // the translate replaces it instead of stacking.
@@ -142,7 +142,7 @@ final class ShowTrumpRunnable
                                                 }
                                                 playing.flyingCard
                                                         .startAnimation(
-                                                                translateanimation1);
+                                                                moveAnimation);
 
                                             }
                                         });

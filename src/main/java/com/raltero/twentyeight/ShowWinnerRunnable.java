@@ -13,9 +13,9 @@ final class ShowWinnerRunnable implements Runnable {
      */
     final boolean doublePay;
 
-    ShowWinnerRunnable(Playing playing, JSONObject jSONObject) {
+    ShowWinnerRunnable(Playing playing, JSONObject data) {
         this.playing = playing;
-        this.data = jSONObject;
+        this.data = data;
         this.doublePay = false;
     }
 
@@ -60,10 +60,10 @@ final class ShowWinnerRunnable implements Runnable {
                             }
                             // seatLabels, seatValues and seatIcons must be at least as long as
                             // seatLabels, or this loop throws.
-                            for (int i2 = 0; i2 < ShowWinnerRunnable.this.playing.seatLabels.length; i2++) {
-                                ShowWinnerRunnable.this.playing.seatLabels[i2].setVisibility(8);
-                                ShowWinnerRunnable.this.playing.seatValues[i2].setVisibility(8);
-                                ShowWinnerRunnable.this.playing.seatIcons[i2].setVisibility(8);
+                            for (int i = 0; i < ShowWinnerRunnable.this.playing.seatLabels.length; i++) {
+                                ShowWinnerRunnable.this.playing.seatLabels[i].setVisibility(8);
+                                ShowWinnerRunnable.this.playing.seatValues[i].setVisibility(8);
+                                ShowWinnerRunnable.this.playing.seatIcons[i].setVisibility(8);
                             }
                             Intent intent = new Intent(ShowWinnerRunnable.this.playing.getApplicationContext(), Winner.class);
                             // The result JSON goes as a string extra because Intent cannot carry a
