@@ -115,10 +115,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 		if (message.what == 1022) {
 			try {
 				JSONObject response = new JSONObject(message.obj.toString());
-				boolean error = response.getBoolean("err");
 
 				// On an error response nothing changes, including rejoinPending.
-				if (!error) {
+				if (!response.getBoolean("err")) {
 					JSONObject data = response.getJSONObject("data");
 					if (data.has("uin")) {
 						playing.session.uin = data.getString("uin");
