@@ -1,5 +1,6 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class CardFadeListener implements Animation.AnimationListener {
@@ -22,8 +23,7 @@ final class CardFadeListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         try {
-            // Visibility 8 is GONE, removing the card from layout.
-            this.playing.cardViews[this.index].setVisibility(8);
+            this.playing.cardViews[this.index].setVisibility(View.GONE);
             if (this.index == 0) {
                 // Only index 0 triggers hideFirstCard; index 6 is the only other index with extra
                 // work.

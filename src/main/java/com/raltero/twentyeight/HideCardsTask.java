@@ -1,5 +1,7 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
+
 import java.util.TimerTask;
 
 /**
@@ -18,12 +20,11 @@ final class HideCardsTask extends TimerTask {
     public void run() {
         this.playing.runOnUiThread(new Runnable() {
             public void run() {
-                // Visibility 4 is INVISIBLE: the slots keep their layout space, so nothing around
-                // them shifts.
-                HideCardsTask.this.playing.cardSlotOne.setVisibility(4);
-                HideCardsTask.this.playing.cardSlotTwo.setVisibility(4);
-                HideCardsTask.this.playing.cardSlotThree.setVisibility(4);
-                HideCardsTask.this.playing.cardSlotFour.setVisibility(4);
+                // The slots keep their layout space, so nothing around them shifts.
+                HideCardsTask.this.playing.cardSlotOne.setVisibility(View.INVISIBLE);
+                HideCardsTask.this.playing.cardSlotTwo.setVisibility(View.INVISIBLE);
+                HideCardsTask.this.playing.cardSlotThree.setVisibility(View.INVISIBLE);
+                HideCardsTask.this.playing.cardSlotFour.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -428,7 +428,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		new ShowSeatInfoRunnable(this).run();
 		refreshTable();
 
-		ScaleAnimation logoAnimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, 1, 0.5F, 1, 0.5F);
+		ScaleAnimation logoAnimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+				Animation.RELATIVE_TO_SELF, 0.5F);
 		logoAnimation.setDuration(1000L);
 		logoAnimation.setAnimationListener(new ResetLogoListener(this));
 		logoView.startAnimation(logoAnimation);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -178,7 +179,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 				}
 				playing.boardView.invalidate();
 				playing.prepareMessage();
-				playing.messageText.setVisibility(0);
+				playing.messageText.setVisibility(View.VISIBLE);
 				playing.messageText.setText(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -187,7 +188,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 		}
 
 		if (message.what == 1076) {
-			playing.maintenanceText.setVisibility(0);
+			playing.maintenanceText.setVisibility(View.VISIBLE);
 			playing.maintenanceText.setText("Server goes in Maintenance after " + message.obj.toString());
 			return true;
 		}
@@ -383,29 +384,29 @@ final class PlayingMessageHandler implements Handler.Callback {
 		}
 
 		if (message.what == 1013) {
-			playing.bidLayout.setVisibility(0);
-			playing.bidTitle.setVisibility(0);
-			playing.bidOption1.setVisibility(0);
-			playing.bidOption2.setVisibility(0);
-			playing.bidOption3.setVisibility(0);
-			playing.bidOption4.setVisibility(0);
-			playing.bidValueText.setVisibility(0);
-			playing.passButton.setVisibility(0);
-			playing.bidButton.setVisibility(0);
+			playing.bidLayout.setVisibility(View.VISIBLE);
+			playing.bidTitle.setVisibility(View.VISIBLE);
+			playing.bidOption1.setVisibility(View.VISIBLE);
+			playing.bidOption2.setVisibility(View.VISIBLE);
+			playing.bidOption3.setVisibility(View.VISIBLE);
+			playing.bidOption4.setVisibility(View.VISIBLE);
+			playing.bidValueText.setVisibility(View.VISIBLE);
+			playing.passButton.setVisibility(View.VISIBLE);
+			playing.bidButton.setVisibility(View.VISIBLE);
 			// Setting dealStopped makes the next deal animation end stop dealing instead of
 			// starting another card.
 			playing.dealStopped = true;
-			playing.bidLabel1.setVisibility(0);
-			playing.bidLabel2.setVisibility(0);
-			playing.bidLabel3.setVisibility(0);
-			playing.bidLabel4.setVisibility(0);
+			playing.bidLabel1.setVisibility(View.VISIBLE);
+			playing.bidLabel2.setVisibility(View.VISIBLE);
+			playing.bidLabel3.setVisibility(View.VISIBLE);
+			playing.bidLabel4.setVisibility(View.VISIBLE);
 			playing.bidLocked = false;
 			return true;
 		}
 
 		if (message.what == 1012) {
 			playing.hideBidPanel();
-			playing.magicBoxLayout.setVisibility(8);
+			playing.magicBoxLayout.setVisibility(View.GONE);
 			playing.playStarted = false;
 			playing.turnReady = true;
 			return true;
@@ -422,7 +423,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 				// The card is added only to the player whose seat matches "hseat".
 				if (cardsData.getInt("hseat") == playing.mySeat) {
 					playing.hands.own.add(cardsData.getString("card"));
-					playing.slotView4.setVisibility(8);
+					playing.slotView4.setVisibility(View.GONE);
 				}
 
 				playing.timerView3.setForegroundColor(Color.parseColor("#FFFF00"));
@@ -446,19 +447,19 @@ final class PlayingMessageHandler implements Handler.Callback {
 				data.get("card");
 				playing.setGameState(1);
 				playing.dealStopped = true;
-				playing.timerView2.setVisibility(8);
-				playing.timerView4.setVisibility(8);
-				playing.timerView1.setVisibility(8);
-				playing.timerView3.setVisibility(8);
+				playing.timerView2.setVisibility(View.GONE);
+				playing.timerView4.setVisibility(View.GONE);
+				playing.timerView1.setVisibility(View.GONE);
+				playing.timerView3.setVisibility(View.GONE);
 
 				if (playing.dealCardView.getAnimation() != null) {
 					playing.dealCardView.clearAnimation();
 				}
 
-				playing.dealCardView.setVisibility(8);
-				playing.dealDeckView.setVisibility(8);
-				playing.messageText.setVisibility(8);
-				playing.hintView.setVisibility(8);
+				playing.dealCardView.setVisibility(View.GONE);
+				playing.dealDeckView.setVisibility(View.GONE);
+				playing.messageText.setVisibility(View.GONE);
+				playing.hintView.setVisibility(View.GONE);
 
 				// myCardShown makes sure a seat's card is removed and animated only once. The loop
 				// stops at the first card matching, ignoring case. If no card matches, only
@@ -512,8 +513,8 @@ final class PlayingMessageHandler implements Handler.Callback {
 		}
 
 		if (message.what == 1008) {
-			playing.passButton.setVisibility(0);
-			playing.bidButton.setVisibility(0);
+			playing.passButton.setVisibility(View.VISIBLE);
+			playing.bidButton.setVisibility(View.VISIBLE);
 			playing.dealStopped = true;
 			return true;
 		}

@@ -1,5 +1,6 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -25,7 +26,7 @@ final class ResetLogoListener implements Animation.AnimationListener {
         if (this.playing.logoView.getAnimation() != null) {
             this.playing.logoView.clearAnimation();
         }
-        this.playing.logoView.setVisibility(8);
+        this.playing.logoView.setVisibility(View.GONE);
         // Width scales 514/1280 of the screen and height keeps the 514:265 ratio, e.g. 1920 wide
         // gives 771 by 397.
         int width = (GameData.screenWidth * 514) / 1280;

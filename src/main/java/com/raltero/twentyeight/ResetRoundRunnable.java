@@ -1,5 +1,7 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
+
 import utils.PreferenceManager;
 
 /**
@@ -14,11 +16,11 @@ final class ResetRoundRunnable implements Runnable {
     }
 
     public void run() {
-        this.playing.badgeOne_fourth.setVisibility(4);
-        this.playing.badgeTwo_third.setVisibility(4);
-        this.playing.badgeThree.setVisibility(4);
-        this.playing.badgeFour.setVisibility(4);
-        this.playing.resultPanel.setVisibility(4);
+        this.playing.badgeOne_fourth.setVisibility(View.INVISIBLE);
+        this.playing.badgeTwo_third.setVisibility(View.INVISIBLE);
+        this.playing.badgeThree.setVisibility(View.INVISIBLE);
+        this.playing.badgeFour.setVisibility(View.INVISIBLE);
+        this.playing.resultPanel.setVisibility(View.INVISIBLE);
         this.playing.playButton.setEnabled(true);
         this.playing.playButton.setBackgroundResource(R.drawable.back_playing);
         Playing.resetRoundUi(this.playing);

@@ -1,5 +1,7 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
+
 final class ShowBannerRunnable implements Runnable {
     final Playing playing;
 
@@ -8,12 +10,11 @@ final class ShowBannerRunnable implements Runnable {
     }
 
     public void run() {
-        // Visibility 0 is VISIBLE and 8 is GONE; bringToFront keeps the banner above sibling
-        // views.
-        this.playing.bannerView.setVisibility(0);
-        this.playing.bannerTop.setVisibility(0);
+        // bringToFront keeps the banner above sibling views.
+        this.playing.bannerView.setVisibility(View.VISIBLE);
+        this.playing.bannerTop.setVisibility(View.VISIBLE);
         this.playing.bannerView.bringToFront();
-        this.playing.bannerShown.setVisibility(0);
-        this.playing.bannerHidden.setVisibility(8);
+        this.playing.bannerShown.setVisibility(View.VISIBLE);
+        this.playing.bannerHidden.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package com.raltero.twentyeight;
 
+import android.util.TypedValue;
+import android.view.View;
+
 import utils.GameData;
 
 final class ShowSeatNameRunnable implements Runnable {
@@ -18,11 +21,10 @@ final class ShowSeatNameRunnable implements Runnable {
         // changes.
         int seat = this.playing.currentSeat;
         this.playing.countdownText.setText("" + this.playing.countdownValue);
-        // size unit 0 is pixels
-        this.playing.countdownText.setTextSize(0, GameData.scale(100.0F));
+        this.playing.countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.scale(100.0F));
         this.playing.countdownText.setTypeface(this.playing.fontHolder.typeface);
-        this.playing.countdownPanel.setVisibility(0);
-        this.playing.nameText.setVisibility(0);
+        this.playing.countdownPanel.setVisibility(View.VISIBLE);
+        this.playing.nameText.setVisibility(View.VISIBLE);
         this.playing.countdownText.setTextColor(this.playing.getResources().getColor(R.color.white_text));
         // Separate ifs, not else-if: if two seat fields held the same value, the last match would
         // set both activeSeat and nameText.
@@ -43,9 +45,9 @@ final class ShowSeatNameRunnable implements Runnable {
             this.playing.nameText.setText("" + this.playing.rightNameText.getText().toString());
         }
         // All four seat frames are hidden each time, whichever seat is active.
-        this.playing.bottomFrame.setVisibility(8);
-        this.playing.leftFrame.setVisibility(8);
-        this.playing.topFrame.setVisibility(8);
-        this.playing.rightFrame.setVisibility(8);
+        this.playing.bottomFrame.setVisibility(View.GONE);
+        this.playing.leftFrame.setVisibility(View.GONE);
+        this.playing.topFrame.setVisibility(View.GONE);
+        this.playing.rightFrame.setVisibility(View.GONE);
     }
 }

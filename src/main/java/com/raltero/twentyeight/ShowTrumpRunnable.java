@@ -99,10 +99,10 @@ final class ShowTrumpRunnable
                         playing.movingCard.setVisibility(View.GONE);
                         playing.backCard.setVisibility(View.GONE);
                         playing.backCard.setImageResource(R.drawable.back_card);
-                        // Scales from zero to full size around the view centre; the 1s mean
-                        // RELATIVE_TO_SELF pivots at 0.5.
+                        // Scales from zero to full size around the view centre.
                         ScaleAnimation scaleAnimation = new ScaleAnimation(
-                                0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+                                0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                                Animation.RELATIVE_TO_SELF, 0.5F);
                         scaleAnimation.setDuration(500L);
                         scaleAnimation.setFillAfter(false);
                         // Only when the static bringToFront flag is set is the flying card raised

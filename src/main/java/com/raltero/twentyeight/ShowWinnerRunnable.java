@@ -2,6 +2,7 @@ package com.raltero.twentyeight;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ final class ShowWinnerRunnable implements Runnable {
                 // Round state is cleared and resultShown set at once, before the 1500 ms delay
                 // passes.
                 Playing.clearRoundState();
-                ShowWinnerRunnable.this.playing.overlayView.setVisibility(4);
+                ShowWinnerRunnable.this.playing.overlayView.setVisibility(View.INVISIBLE);
                 ShowWinnerRunnable.this.playing.resultShown = true;
                 // Handler() binds to the current looper, which is the UI thread here because of
                 // runOnUiThread.
@@ -40,30 +41,30 @@ final class ShowWinnerRunnable implements Runnable {
                                 ShowWinnerRunnable.this.playing.resultSkipped = false;
                                 return;
                             }
-                            ShowWinnerRunnable.this.playing.nameText.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.hintView.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.pointsBar.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.pointsBarTop.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.leftFrame.setVisibility(4);
-                            ShowWinnerRunnable.this.playing.topFrame.setVisibility(4);
-                            ShowWinnerRunnable.this.playing.rightFrame.setVisibility(4);
-                            ShowWinnerRunnable.this.playing.bottomFrame.setVisibility(4);
-                            ShowWinnerRunnable.this.playing.panelThree.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.panelTwo.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.panelOne.setVisibility(8);
-                            ShowWinnerRunnable.this.playing.panelTwo.setVisibility(8);
+                            ShowWinnerRunnable.this.playing.nameText.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.hintView.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.pointsBar.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.pointsBarTop.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.leftFrame.setVisibility(View.INVISIBLE);
+                            ShowWinnerRunnable.this.playing.topFrame.setVisibility(View.INVISIBLE);
+                            ShowWinnerRunnable.this.playing.rightFrame.setVisibility(View.INVISIBLE);
+                            ShowWinnerRunnable.this.playing.bottomFrame.setVisibility(View.INVISIBLE);
+                            ShowWinnerRunnable.this.playing.panelThree.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.panelTwo.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.panelOne.setVisibility(View.GONE);
+                            ShowWinnerRunnable.this.playing.panelTwo.setVisibility(View.GONE);
                             // pendingSeats is cleared before Winner opens so that no seats stay
                             // queued once the round ends.
                             ShowWinnerRunnable.this.playing.gameState.pendingSeats.clear();
                             for (int i = 0; i < ShowWinnerRunnable.this.playing.handCards.length; i++) {
-                                ShowWinnerRunnable.this.playing.handCards[i].setVisibility(8);
+                                ShowWinnerRunnable.this.playing.handCards[i].setVisibility(View.GONE);
                             }
                             // seatLabels, seatValues and seatIcons must be at least as long as
                             // seatLabels, or this loop throws.
                             for (int i = 0; i < ShowWinnerRunnable.this.playing.seatLabels.length; i++) {
-                                ShowWinnerRunnable.this.playing.seatLabels[i].setVisibility(8);
-                                ShowWinnerRunnable.this.playing.seatValues[i].setVisibility(8);
-                                ShowWinnerRunnable.this.playing.seatIcons[i].setVisibility(8);
+                                ShowWinnerRunnable.this.playing.seatLabels[i].setVisibility(View.GONE);
+                                ShowWinnerRunnable.this.playing.seatValues[i].setVisibility(View.GONE);
+                                ShowWinnerRunnable.this.playing.seatIcons[i].setVisibility(View.GONE);
                             }
                             Intent intent = new Intent(ShowWinnerRunnable.this.playing.getApplicationContext(), Winner.class);
                             // The result JSON goes as a string extra because Intent cannot carry a

@@ -1,5 +1,6 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
@@ -34,10 +35,10 @@ final class TableSetAnimationListener implements Animation.AnimationListener {
 					playing.dealCardView.clearAnimation();
 				}
 				playing.stopDealing();
-				playing.dealCardView.setVisibility(8);
-				playing.dealDeckView.setVisibility(8);
+				playing.dealCardView.setVisibility(View.GONE);
+				playing.dealDeckView.setVisibility(View.GONE);
 				playing.dealCount = 0;
-				playing.messageText.setVisibility(8);
+				playing.messageText.setVisibility(View.GONE);
 				return;
 			}
 
@@ -46,13 +47,13 @@ final class TableSetAnimationListener implements Animation.AnimationListener {
 		} else {
 			// A stop requested mid-deal ends at the next animation end, after this card finishes.
 			playing.dealCount = 0;
-			playing.messageText.setVisibility(8);
+			playing.messageText.setVisibility(View.GONE);
 			if (playing.dealCardView.getAnimation() != null) {
 				playing.dealCardView.clearAnimation();
 			}
 			playing.stopDealing();
-			playing.dealCardView.setVisibility(8);
-			playing.dealDeckView.setVisibility(8);
+			playing.dealCardView.setVisibility(View.GONE);
+			playing.dealDeckView.setVisibility(View.GONE);
 		}
 	}
 

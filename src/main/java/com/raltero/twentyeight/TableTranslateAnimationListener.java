@@ -1,5 +1,6 @@
 package com.raltero.twentyeight;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -35,10 +36,10 @@ final class TableTranslateAnimationListener implements Animation.AnimationListen
 					playing.dealCardView.clearAnimation();
 				}
 				playing.stopDealing();
-				playing.dealCardView.setVisibility(8);
-				playing.dealDeckView.setVisibility(8);
+				playing.dealCardView.setVisibility(View.GONE);
+				playing.dealDeckView.setVisibility(View.GONE);
 				playing.dealCount = 0;
-				playing.messageText.setVisibility(8);
+				playing.messageText.setVisibility(View.GONE);
 				return;
 			}
 
@@ -48,13 +49,13 @@ final class TableTranslateAnimationListener implements Animation.AnimationListen
 			// A stop asked for during a deal takes effect here, once the current card's animation
 			// has ended.
 			playing.dealCount = 0;
-			playing.messageText.setVisibility(8);
+			playing.messageText.setVisibility(View.GONE);
 			if (playing.dealCardView.getAnimation() != null) {
 				playing.dealCardView.clearAnimation();
 			}
 			playing.stopDealing();
-			playing.dealCardView.setVisibility(8);
-			playing.dealDeckView.setVisibility(8);
+			playing.dealCardView.setVisibility(View.GONE);
+			playing.dealDeckView.setVisibility(View.GONE);
 		}
 	}
 
