@@ -494,7 +494,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 		return false;
 	}
 
-	static void checkApiClientConnection() {
+	static void disconnectApiClient() {
 		if (apiClient != null) {
 			apiClient.isConnected();
 		}
@@ -874,7 +874,7 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 	// Games API client connected
 	@Override
 	public final void onConnected(Bundle bundle) {
-		checkApiClientConnection();
+		disconnectApiClient();
 		if (pendingUserLoad) {
 			loadUserData();
 		}

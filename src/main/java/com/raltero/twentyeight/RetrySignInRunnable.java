@@ -17,9 +17,9 @@ implements Runnable {
         }
         if (this.dashBoard.pendingUserLoad) {
             if (DashBoard.apiClient.isConnected()) {
-                // The connection is checked again before loading, and data loads only when the saved
+                // The client is disconnected before loading, and data loads only when the saved
                 // load state is 0.
-                DashBoard.checkApiClientConnection();
+                DashBoard.disconnectApiClient();
                 if (this.dashBoard.pendingUserLoad && PreferenceManager.getSignInMode() == 0) {
                     this.dashBoard.loadUserData();
                     return;
