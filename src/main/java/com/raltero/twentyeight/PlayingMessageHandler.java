@@ -44,9 +44,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 		if (message.what == 1017) {
 			try {
 				for (int i = 0; i < playing.seatHighlights.length; i++) {
-					playing.seatHighlights[i].setVisibility(8);
-					playing.seatBadges[i].setVisibility(8);
-					playing.seatLabels[i].setVisibility(8);
+					playing.seatHighlights[i].setVisibility(View.GONE);
+					playing.seatBadges[i].setVisibility(View.GONE);
+					playing.seatLabels[i].setVisibility(View.GONE);
 				}
 
 				playing.resetTableCards();
@@ -58,12 +58,12 @@ final class PlayingMessageHandler implements Handler.Callback {
 				JSONObject data = new JSONObject(message.obj.toString())
 						.getJSONObject("data");
 				playing.turnTime = data.getInt("time");
-				playing.infoPanel.setVisibility(4);
+				playing.infoPanel.setVisibility(View.INVISIBLE);
 				playing.chatList.clear();
-				playing.playerView1.setVisibility(0);
-				playing.playerView2.setVisibility(0);
-				playing.playerView3.setVisibility(0);
-				playing.playerView4.setVisibility(0);
+				playing.playerView1.setVisibility(View.VISIBLE);
+				playing.playerView2.setVisibility(View.VISIBLE);
+				playing.playerView3.setVisibility(View.VISIBLE);
+				playing.playerView4.setVisibility(View.VISIBLE);
 				// Turns the time into seconds, e.g. 15000 becomes 15. The rounding after it only
 				// matters if turnTime is a floating type.
 				playing.turnTime /= 1000;
@@ -96,17 +96,17 @@ final class PlayingMessageHandler implements Handler.Callback {
 					playing.dealerSeat = 4;
 				}
 
-				playing.handLayout.setVisibility(0);
-				playing.trumpLayout.setVisibility(4);
-				playing.bidView3.setVisibility(4);
-				playing.bidView1.setVisibility(4);
-				playing.bidView4.setVisibility(4);
-				playing.bidView2.setVisibility(4);
-				playing.slotView2.setVisibility(8);
-				playing.slotView4.setVisibility(8);
-				playing.slotView1.setVisibility(8);
-				playing.slotView3.setVisibility(8);
-				playing.resultLayout.setVisibility(8);
+				playing.handLayout.setVisibility(View.VISIBLE);
+				playing.trumpLayout.setVisibility(View.INVISIBLE);
+				playing.bidView3.setVisibility(View.INVISIBLE);
+				playing.bidView1.setVisibility(View.INVISIBLE);
+				playing.bidView4.setVisibility(View.INVISIBLE);
+				playing.bidView2.setVisibility(View.INVISIBLE);
+				playing.slotView2.setVisibility(View.GONE);
+				playing.slotView4.setVisibility(View.GONE);
+				playing.slotView1.setVisibility(View.GONE);
+				playing.slotView3.setVisibility(View.GONE);
+				playing.resultLayout.setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -199,7 +199,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 				// Even on error the box is shown and its timer restarted, using whatever time is
 				// already stored.
 				if (!response.getBoolean("err")) {
-					playing.magicBoxLayout.setVisibility(0);
+					playing.magicBoxLayout.setVisibility(View.VISIBLE);
 					playing.chips = PreferenceManager.getChips();
 					// The chips value is read but never stored. The stored magic box time is
 					// replaced by the server's "time".
@@ -211,7 +211,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 					}
 				}
 
-				playing.magicBoxLayout.setVisibility(0);
+				playing.magicBoxLayout.setVisibility(View.VISIBLE);
 				playing.startMagicBoxTimer();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -320,7 +320,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 				playing.dealCount = 0;
 				playing.refreshTable();
 				playing.messageText.setText("Collecting boot values");
-				playing.messageText.setVisibility(0);
+				playing.messageText.setVisibility(View.VISIBLE);
 
 				JSONObject data = new JSONObject(message.obj.toString())
 						.getJSONObject("data");
@@ -340,13 +340,13 @@ final class PlayingMessageHandler implements Handler.Callback {
 				if (PreferenceManager.isFirstTimeMagicCall()) {
 					PreferenceManager.clearFirstTimeMagicCall();
 				} else if (PreferenceManager.getMagicBoxTime() == 0) {
-					playing.magicBoxLayout.setVisibility(0);
+					playing.magicBoxLayout.setVisibility(View.VISIBLE);
 					playing.canCollect = true;
 					playing.magicBoxIcon.startAnimation(playing.magicBoxAnimation);
 					playing.magicBoxIcon.setBackgroundResource(R.drawable.magic_dash6);
 					playing.magicBoxText.setText("Collect Chips");
 				} else if (playing.magicBoxTimer == null) {
-					playing.magicBoxLayout.setVisibility(0);
+					playing.magicBoxLayout.setVisibility(View.VISIBLE);
 					playing.startMagicBoxTimer();
 				}
 			} catch (Exception e) {
@@ -547,9 +547,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 						int index = Arrays.asList(playing.cardCodes).indexOf(playing.hands.own.get(3));
 						playing.revealCard4.setBackgroundResource(playing.cardDrawables[index]);
 					}
-					playing.revealLayout.setVisibility(0);
-					playing.revealTitle.setVisibility(0);
-					playing.revealButton.setVisibility(8);
+					playing.revealLayout.setVisibility(View.VISIBLE);
+					playing.revealTitle.setVisibility(View.VISIBLE);
+					playing.revealButton.setVisibility(View.GONE);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
