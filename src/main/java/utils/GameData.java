@@ -49,11 +49,11 @@ public class GameData {
 	public Handler storeHandler;
 
 	// The stake of the table being played, as a plain integer string. PlayOnTable also uses it as
-	// the map key of a table's range text, and flagN as the key of its name.
+	// the map key of a table's range text, and nameKey as the key of its name.
 	public String bootValueKey = "500";
-	public String flagN = "name";
+	public String nameKey = "name";
 	// Name of the table being played.
-	public String flagNAlt = "";
+	public String tableName = "";
 
 	// The eight tables: names, the chips a table is judged by (entry needs three times it), the
 	// range of boots each one plays for, and its lowest boot.

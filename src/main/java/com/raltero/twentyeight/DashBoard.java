@@ -1135,35 +1135,35 @@ public class DashBoard extends Activity implements OnClickListener, GoogleApiCli
 				if (myData.chipsBalance >= 500 && myData.chipsBalance < 9000) {
 					bootValueKey = pickBootValue(new int[] { 500, 1000, 1500, 2000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[0];
+					myData.tableName = myData.levelNames[0];
 				} else if (myData.chipsBalance >= 9000 && myData.chipsBalance < 21000) {
 					bootValueKey = pickBootValue(new int[] { 3000, 4000, 5000, 6000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[1];
+					myData.tableName = myData.levelNames[1];
 				} else if (myData.chipsBalance >= 21000 && myData.chipsBalance < 45000) {
 					bootValueKey = pickBootValue(new int[] { 7000, 9500, 12000, 14500 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[2];
+					myData.tableName = myData.levelNames[2];
 				} else if (myData.chipsBalance >= 45000 && myData.chipsBalance < 120000) {
 					bootValueKey = pickBootValue(new int[] { 15000, 20000, 25000, 30000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[3];
+					myData.tableName = myData.levelNames[3];
 				} else if (myData.chipsBalance >= 120000 && myData.chipsBalance < 225000) {
 					bootValueKey = pickBootValue(new int[] { 40000, 50000, 60000, 70000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[4];
+					myData.tableName = myData.levelNames[4];
 				} else if (myData.chipsBalance >= 225000 && myData.chipsBalance < 600000) {
 					bootValueKey = pickBootValue(new int[] { 75000, 100000, 125000, 150000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[5];
+					myData.tableName = myData.levelNames[5];
 				} else if (myData.chipsBalance >= 600000 && myData.chipsBalance < 1200000) {
 					bootValueKey = pickBootValue(new int[] { 200000, 250000, 300000, 350000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[6];
+					myData.tableName = myData.levelNames[6];
 				} else if (myData.chipsBalance >= 1200000) {
 					bootValueKey = pickBootValue(new int[] { 400000, 500000, 600000, 700000 });
 					myData.bootValueKey = String.valueOf(bootValueKey);
-					myData.flagNAlt = myData.levelNames[7];
+					myData.tableName = myData.levelNames[7];
 				}
 				new StringBuilder("TABLE...>>>>>>  a = ").append(chips).append(" myData.bootValue = ").append(myData.bootValueKey);
 

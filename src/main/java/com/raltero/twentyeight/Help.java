@@ -1429,7 +1429,7 @@ public class Help extends Activity implements OnClickListener {
 									int[] bootValues = new int[1];
 									bootValues[0] = 500;
 									gameData.bootValueKey = String.valueOf(selectBootValue(bootValues));
-									gameData.flagNAlt = gameData.levelNames[0];
+									gameData.tableName = gameData.levelNames[0];
 								}
 
 								Intent intent = new Intent(getApplicationContext(), Playing.class);

@@ -370,7 +370,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 		for(int i=0;i<gameData.levelNames.length;i++){
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put(gameData.bootValueKey, gameData.levelRanges[i]);
-			map.put(gameData.flagN, gameData.levelNames[i]);
+			map.put(gameData.nameKey, gameData.levelNames[i]);
 			itemListTable.add(map);
 		}		
 
@@ -476,7 +476,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 			}else{
 				holder=(ViewHolder)convertView.getTag();
 			}
-			holder.dealerSlab.setText(""+data.get(position).get(gameData.flagN));
+			holder.dealerSlab.setText(""+data.get(position).get(gameData.nameKey));
 
 			holder.user_title_chips_txt.setText(""+data.get(position).get(gameData.bootValueKey));
 			// A new listener is attached on each bind because position is captured by the closure,
@@ -585,7 +585,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 								// picked here changes that key for any later loadTables call in
 								// the process.
 								gameData.bootValueKey = String.valueOf(val);
-								gameData.flagNAlt = gameData.levelNames[position];
+								gameData.tableName = gameData.levelNames[position];
 
 
 								// Playing is started with no extras and reads the stake and table
@@ -697,7 +697,7 @@ public class PlayOnTable extends Activity implements OnClickListener
 									}
 								}
 								gameData.bootValueKey = String.valueOf(val);
-								gameData.flagNAlt = gameData.levelNames[position];
+								gameData.tableName = gameData.levelNames[position];
 
 								startActivity(new Intent(getApplicationContext(), Playing.class));
 								overridePendingTransition(R.anim.from_righttoleft,R.anim.none);

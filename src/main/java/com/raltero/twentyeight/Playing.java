@@ -395,7 +395,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameData = GameData.getInstance();
 		bootValue = Long.parseLong(gameData.bootValueKey);
 		pointValue = (int) bootValue;
-		tableName = gameData.flagNAlt;
+		tableName = gameData.tableName;
 		soundPlayer = SoundManager.getInstance(getApplicationContext());
 		chips = PreferenceManager.getChips();
 		fontHolder = new FontLoader(getAssets());

@@ -35,7 +35,7 @@ import utils.SoundManager;
 public class Setting extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener  {
 	
 	public static Handler handler;
-	GameData scaler;
+	GameData gameData;
 	FrameLayout frame;
 	private FrameLayout googleSignInLayout;
 	TextView title,vibrateText,soundText,signInText,pushText,helpText,feedbackText,privacyText,termsText,howToText,weeklyText,googleSignInText, chipsHistoryText;
@@ -198,7 +198,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 
 		// The handler is handed to the shared GameData instance in onResume, not here, so it is
 		// re-registered each time this screen returns to the front.
-		scaler = GameData.getInstance();
+		gameData = GameData.getInstance();
 		frame = (FrameLayout) findViewById(R.id.frame1);
 		title = (TextView) findViewById(R.id.title);
 		closeButton = (ImageView) findViewById(R.id.close);
@@ -589,6 +589,6 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 	@Override
 	protected void onResume() {
 		super.onResume();
-		scaler.handler = handler;
+		gameData.handler = handler;
 	}
 }

@@ -152,7 +152,7 @@ public class DashBoardTest {
         assertEquals(Playing.class.getName(), nextStarted().getComponent().getClassName());
         GameData data = GameData.getInstance();
         assertEquals("1500", data.bootValueKey);
-        assertEquals(data.levelNames[0], data.flagNAlt);
+        assertEquals(data.levelNames[0], data.tableName);
     }
 
     @Test

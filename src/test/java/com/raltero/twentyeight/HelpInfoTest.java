@@ -43,7 +43,7 @@ public class HelpInfoTest {
         PreferenceManager.setGuestUser();
         GameData data = GameData.getInstance();
         data.bootValueKey = "1500";
-        data.flagNAlt = data.levelNames[2];
+        data.tableName = data.levelNames[2];
         Playing playing = Robolectric.buildActivity(Playing.class).setup().get();
 
         HelpInfo help = open(playing, playing.helpButton);

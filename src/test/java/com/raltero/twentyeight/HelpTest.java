@@ -66,12 +66,12 @@ public class HelpTest {
         // a stake left from an earlier table
         GameData data = GameData.getInstance();
         data.bootValueKey = "3000";
-        data.flagNAlt = data.levelNames[1];
+        data.tableName = data.levelNames[1];
         pager.findViewById(R.id.PlayNow).performClick();
         Intent game = shadowOf(app).getNextStartedActivity();
         assertEquals(Playing.class.getName(), game.getComponent().getClassName());
         assertEquals("500", data.bootValueKey);
-        assertEquals(data.levelNames[0], data.flagNAlt);
+        assertEquals(data.levelNames[0], data.tableName);
         assertTrue(help.isFinishing());
         // Play Now's pulse loops only while the screen is open
         controller.pause().stop().destroy();

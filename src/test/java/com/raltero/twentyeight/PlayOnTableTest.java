@@ -56,7 +56,7 @@ public class PlayOnTableTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Playing.class.getName(), next.getComponent().getClassName());
         assertEquals("1000", data.bootValueKey);
-        assertEquals(data.levelNames[0], data.flagNAlt);
+        assertEquals(data.levelNames[0], data.tableName);
         assertTrue(tables.isFinishing());
     }
 

@@ -67,7 +67,7 @@ public class PlayingTest {
 
     private Playing startTable(String boot) {
         GameData.getInstance().bootValueKey = boot;
-        GameData.getInstance().flagNAlt = "Beginner";
+        GameData.getInstance().tableName = "Beginner";
         return Robolectric.buildActivity(Playing.class).setup().get();
     }
 
